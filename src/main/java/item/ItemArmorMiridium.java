@@ -1,0 +1,76 @@
+package item;
+
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.ArmorMaterial;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+
+/**
+ * Armor piece that gives f_19617_ to a wearer at low m_21223_(), with strength taken from the
+ * miridium piece count.
+ */
+public class ItemArmorMiridium extends ArmorItem {
+
+	String tool;
+	
+	public ItemArmorMiridium(String tip, ArmorMaterial p_i48534_1_, EquipmentSlot p_i48534_2_, Item.Properties properties) {
+		super(p_i48534_1_, p_i48534_2_, properties);
+		tool = tip;
+	}
+
+    @Override
+    public void m_7373_(ItemStack stack, @Nullable Level worldIn, List<Component> tooltip, TooltipFlag flagIn)
+    {
+    	tooltip.add(Component.m_237115_(tool));
+    	super.m_7373_(stack, worldIn, tooltip, flagIn);
+    }
+
+	@Override
+	public void m_6883_(ItemStack stack, Level world, Entity entityIn, int itemSlot, boolean isSelected)
+	{
+		if (!world.m_5776_() && entityIn instanceof Player)
+		{
+			Player player = (Player)entityIn;
+			// Pow is pieces worn minus one: -1 with none, 0 with one, 3 with all four. There is no
+			// remapping, so one piece is enough and a full set gives amplifier 3.
+			int Pow = -1;
+			if (player.m_21033_(EquipmentSlot.FEET) && player.m_6844_(EquipmentSlot.FEET).m_41720_() == ModItems.MIRIDIUM_BOOTS.get())
+			{
+				Pow++;
+			}
+			if (player.m_21033_(EquipmentSlot.LEGS) && player.m_6844_(EquipmentSlot.LEGS).m_41720_() == ModItems.MIRIDIUM_LEGGINGS.get())
+			{
+				Pow++;
+			}
+			if (player.m_21033_(EquipmentSlot.CHEST) && player.m_6844_(EquipmentSlot.CHEST).m_41720_() == ModItems.MIRIDIUM_CHESTPLATE.get())
+			{
+				Pow++;
+			}
+			if (player.m_21033_(EquipmentSlot.HEAD) && player.m_6844_(EquipmentSlot.HEAD).m_41720_() == ModItems.MIRIDIUM_HELMET.get())
+			{
+				Pow++;
+			}
+			// Skipped at m_21223_() of 16 or more, or while f_19617_ is already active, so a
+			// running effect is never replaced.
+			if(Pow > -1 && player.m_21223_() < 16 && !player.m_21023_(MobEffects.f_19617_))
+			{
+				player.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 600, Pow, false, false));
+				player.m_5496_(SoundEvents.f_11887_, 1.5F, 1.0F);
+			}
+		}
+		super.m_6883_(stack, world, entityIn, itemSlot, isSelected);
+	}
+}
