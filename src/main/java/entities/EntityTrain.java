@@ -661,7 +661,7 @@ public abstract class EntityTrain extends Monster{
    }
    public EntityMi spawnMiProjectile(EntityType<?> Type, Level level, Vec3 position, EntityMi spawner)
    {
-       EntityPatrollus spawned = (EntityPatrollus)Type.m_20615_(level);
+       EntityMi spawned = (EntityMi)Type.m_20615_(level);
           if (spawned != null)
           {
               spawned.m_6034_(position.f_82479_, position.f_82480_, position.f_82481_);
