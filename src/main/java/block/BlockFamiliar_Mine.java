@@ -8,6 +8,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -36,12 +37,12 @@ public class BlockFamiliar_Mine extends Block
         return AABB;
     }
 
-    public BlockState updateShape(BlockState state, Direction direction, BlockState neighborState, Level level, BlockPos pos, BlockPos neighborPos)
+    public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos)
     {
         // Losing its support makes it explode with fire, yet breaks no blocks.
-        if (!state.m_60710_(level, pos))
+        if (!state.m_60710_(level, pos) && level instanceof Level world)
         {
-           level.m_46518_((Entity)null, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 1.5F, true, Explosion.BlockInteraction.NONE);
+           world.m_46518_((Entity)null, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 1.5F, true, Explosion.BlockInteraction.NONE);
         }
 
         // After the blast the mine itself turns to air.

@@ -9,6 +9,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -31,11 +32,11 @@ public class BlockMetallium_Mine extends Block {
 		return AABB;
 	}
 
-	public BlockState updateShape(BlockState stateIn, Direction facing, BlockState facingState, Level worldIn, BlockPos currentPos, BlockPos facingPos) {
+	public BlockState m_7417_(BlockState stateIn, Direction facing, BlockState facingState, LevelAccessor worldIn, BlockPos currentPos, BlockPos facingPos) {
 		// When m_60710_ fails, a power 1.5 explosion with BlockInteraction.NONE is created at the
 		// block's corner coordinates, with no 0.5 offset, before the state is cleared below.
-		if (!stateIn.m_60710_(worldIn, currentPos)) {
-			worldIn.m_46518_((Entity) null, (double) currentPos.m_123341_(), (double) currentPos.m_123342_(), (double) currentPos.m_123343_(), 1.5F, true,
+		if (!stateIn.m_60710_(worldIn, currentPos) && worldIn instanceof Level level) {
+			level.m_46518_((Entity) null, (double) currentPos.m_123341_(), (double) currentPos.m_123342_(), (double) currentPos.m_123343_(), 1.5F, true,
 					Explosion.BlockInteraction.NONE);
 		}
 		return !stateIn.m_60710_(worldIn, currentPos) ? Blocks.f_50016_.m_49966_() : super.m_7417_(stateIn, facing, facingState, worldIn, currentPos, facingPos);

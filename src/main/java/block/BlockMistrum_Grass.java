@@ -1,9 +1,8 @@
 package block;
 
-import java.util.Random;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -18,7 +17,7 @@ public class BlockMistrum_Grass extends Block {
      }
 
 	
-	public void randomTick(BlockState bs, ServerLevel wp, BlockPos po, Random ra) {
+	public void m_213898_(BlockState bs, ServerLevel wp, BlockPos po, RandomSource ra) {
 		// Covered grass turns back into soil; otherwise it spreads to uncovered soil nearby
 		if(wp.m_8055_(po.m_7494_()).m_60767_().m_76337_()) {
 			wp.m_7731_(po, ModBlocks.MISTRUM_SOIL.get().m_49966_(), 3);
@@ -27,7 +26,7 @@ public class BlockMistrum_Grass extends Block {
 			for(int rr=0; rr<3; rr++) {
 				// X and z offsets run from -2 to 2, and y from -1 to 1. Three samples may repeat,
 				// so 0 to 3 blocks convert per tick.
-				BlockPos ta = po.m_7918_(ra.nextInt(5)-2,ra.nextInt(3)-1,ra.nextInt(5)-2);
+				BlockPos ta = po.m_7918_(ra.m_188503_(5)-2,ra.m_188503_(3)-1,ra.m_188503_(5)-2);
 				// The exact state comparison means only default-state soil converts.
 				if(wp.m_8055_(ta) == ModBlocks.MISTRUM_SOIL.get().m_49966_()) { 
 					if(!wp.m_8055_(ta.m_7494_()).m_60767_().m_76337_()) {

@@ -2,8 +2,6 @@ package block;
 
 import com.mimedex.ModSounds;
 
-import java.util.Random;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.DustParticleOptions;
@@ -68,7 +66,7 @@ public class BlockMitopium_Condenser extends DirectionalBlock {
         return true;
     }
 
-    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
+    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         Warp(pos, level);
     }
 
@@ -132,7 +130,7 @@ public class BlockMitopium_Condenser extends DirectionalBlock {
     }
 
     @OnlyIn(Dist.CLIENT)
-    public void animateTick(BlockState p_54123_, Level p_54124_, BlockPos p_54125_, Random p_54126_) {
+    public void m_214162_(BlockState p_54123_, Level p_54124_, BlockPos p_54125_, RandomSource p_54126_) {
         spawnParticles(p_54124_, p_54125_);
     }
 

@@ -1,7 +1,5 @@
 package block;
 
-import java.util.Random;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.DustParticleOptions;
@@ -33,7 +31,7 @@ public class BlockMitopium_Controls extends Block {
     }
 
     @OnlyIn(Dist.CLIENT)
-    public void animateTick(BlockState p_54123_, Level p_54124_, BlockPos p_54125_, Random p_54126_) {
+    public void m_214162_(BlockState p_54123_, Level p_54124_, BlockPos p_54125_, RandomSource p_54126_) {
         spawnParticles(p_54124_, p_54125_);
     }
 

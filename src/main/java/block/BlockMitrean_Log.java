@@ -1,13 +1,12 @@
 package block;
 
-import java.util.Random;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
@@ -30,12 +29,12 @@ public class BlockMitrean_Log extends RotatedPillarBlock {
     }
 
     // Converts nearby vanilla blocks into their Mistrum/Mitrean counterparts
-    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
+    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         // Eight attempts per random tick, each at an independent random offset.
         for(int i = 0; i < 8; ++i) {
             // Offsets span -4..4 on X and Z and -2..2 on Y, a 9x5x9 box centred on the log; the
             // log itself can be picked.
-            BlockPos spreadPos = pos.m_7918_(random.nextInt(9) - 4, random.nextInt(5) - 2, random.nextInt(9) - 4);
+            BlockPos spreadPos = pos.m_7918_(random.m_188503_(9) - 4, random.m_188503_(5) - 2, random.m_188503_(9) - 4);
             // The first two branches convert only blocks with air directly above them; the stone,
             // brick, log and plank branches have no such check.
             if (level.m_8055_(spreadPos).m_60713_(Blocks.f_50440_) && level.m_8055_(spreadPos.m_7494_()).m_60713_(Blocks.f_50016_)) {

@@ -2,8 +2,6 @@ package block;
 
 import com.mimedex.ModSounds;
 
-import java.util.Random;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
@@ -77,7 +75,7 @@ public class BlockShimmering_Tiles extends Block {
     /**
      * A random tick unlights the tile, so it stays lit for a random duration.
      */
-    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, Random random) {
+    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         if ((Boolean)state.m_61143_(LIT)) {
             level.m_7731_(pos, (BlockState)state.m_61124_(LIT, false), 3);
         }
@@ -85,7 +83,7 @@ public class BlockShimmering_Tiles extends Block {
     }
 
     @OnlyIn(Dist.CLIENT)
-    public void animateTick(BlockState p_153059_, Level p_153060_, BlockPos p_153061_, Random p_153062_) {
+    public void m_214162_(BlockState p_153059_, Level p_153060_, BlockPos p_153061_, RandomSource p_153062_) {
         if ((Boolean)p_153059_.m_61143_(LIT)) {
             spawnParticles(p_153060_, p_153061_);
         }

@@ -1,7 +1,5 @@
 package block;
 
-import java.util.Random;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -70,7 +68,7 @@ public class BlockStarpath extends BaseEntityBlock {
 	}
 
 	@OnlyIn(Dist.CLIENT)
-	public void animateTick(BlockState state, Level level, BlockPos pos, Random random) {
+	public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {
 		if(state.m_61143_(TRIGGERED)) {
 			spawnParticles(level, pos);
 		}

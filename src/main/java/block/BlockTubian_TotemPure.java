@@ -2,8 +2,6 @@ package block;
 
 import item.ModItems;
 
-import java.util.Random;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
@@ -72,7 +70,7 @@ public class BlockTubian_TotemPure extends RotatedPillarEntity {
 	}
 	
 	@OnlyIn(Dist.CLIENT)
-	public void animateTick(BlockState state, Level level, BlockPos pos, Random random) {
+	public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {
 		// Unlike BlockStarpath, there is no flag check; particles appear on every call.
 		spawnParticles(level, pos);
 	}

@@ -312,6 +312,12 @@ public class ModBlocks {
     public static final RegistryObject<Block> FAMILIAR_CORE = registerBlock("familiar_core",
             () -> new Block(BlockBehaviour.Properties.m_60939_(Material.f_76320_)
                     .m_60918_(SoundType.f_56736_).m_60953_(Level12).m_60913_(3.0F, 4.0F)));
+    public static final RegistryObject<Block> FAMILIAR_MINE = registerBlock("familiar_mine",
+            () -> new BlockFamiliar_Mine(BlockBehaviour.Properties.m_60939_(Material.f_76279_)
+                    .m_60913_(0.5F, 8.0F)));
+    public static final RegistryObject<Block> FAMILIAR_BARBS = registerBlock("familiar_barbs",
+            () -> new BlockFamiliar_Barbs(BlockBehaviour.Properties.m_60939_(Material.f_76279_)
+                    .m_60913_(0.5F, 8.0F)));
     /**
      * The gate and planter have no BlockItems.
      */

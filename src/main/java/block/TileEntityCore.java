@@ -597,7 +597,6 @@ public class TileEntityCore extends BlockEntity {
 					List<TileEntityCore> ex=dis.nearbyColonyExpand();
 					if(base.size()>MiCon.MI_CORE_MAX.get()) return;
 					dis.readyParty=6;
-					BlockPos pos;
 					int plux;
 					BlockPos check=null;
 					if(dis.isTubian()) {

@@ -241,7 +241,7 @@ public class MiCon {
 		
 		GRIEFING_AGGRESSION = BUILDER
 				.comment("\nShould army Mi's be able to destroy blocks?")
-				.define("Mi Fire Griefing?", true);
+				.define("Mi Aggression Griefing?", true);
 
 
 		FORCE_PHASE_TWO = BUILDER

@@ -1,0 +1,22 @@
+// Stand-in for the game's class (not Minecraft's code): a block entity's update data as it would be sent to clients.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
+    private final BlockPos pos;
+    private final CompoundTag tag;
+
+    private ClientboundBlockEntityDataPacket(BlockPos pos, CompoundTag tag) {
+        this.pos = pos;
+        this.tag = tag;
+    }
+
+    // built from the block entity's update tag
+    public static ClientboundBlockEntityDataPacket m_195640_(BlockEntity be) {
+        return new ClientboundBlockEntityDataPacket(be.m_58899_(), be.m_5995_());
+    }
+}

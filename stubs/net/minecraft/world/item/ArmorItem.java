@@ -1,0 +1,32 @@
+// Stand-in for the game's class (not Minecraft's code): an armor piece for one slot; using it puts it on.
+package net.minecraft.world.item;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class ArmorItem extends Item {
+    private final ArmorMaterial material;
+    private final EquipmentSlot slot;
+
+    public ArmorItem(ArmorMaterial material, EquipmentSlot slot, Item.Properties properties) {
+        super(properties.defaultDurability(material.m_7366_(slot)));
+        this.material = material;
+        this.slot = slot;
+    }
+
+    public EquipmentSlot m_40402_() {
+        return slot;
+    }
+
+    @Override
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = player.m_21120_(hand);
+        if (!player.m_6844_(slot).m_41619_()) return InteractionResultHolder.m_19100_(stack);
+        player.m_8061_(slot, stack.m_41777_());
+        stack.setCount(0);
+        return InteractionResultHolder.m_19092_(stack, level.m_5776_());
+    }
+}

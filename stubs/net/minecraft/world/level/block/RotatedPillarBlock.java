@@ -1,0 +1,28 @@
+// Stand-in for the game's class (not Minecraft's code): a block lying along an axis.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+
+public class RotatedPillarBlock extends Block {
+    /** The axis. */
+    public static final EnumProperty<Direction.Axis> f_55923_ = BlockStateProperties.AXIS;
+
+    public RotatedPillarBlock(Properties properties) {
+        super(properties);
+        if (m_49966_().hasProperty(f_55923_)) m_49959_(m_49966_().m_61124_(f_55923_, Direction.Axis.Y));
+    }
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(f_55923_); }
+
+    @Override
+    public BlockState m_5573_(BlockPlaceContext context) {
+        BlockState s = m_49966_();
+        return s.hasProperty(f_55923_) ? s.m_61124_(f_55923_, context.m_7820_().m_122434_()) : s;
+    }
+}

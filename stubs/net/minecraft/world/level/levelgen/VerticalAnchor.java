@@ -1,0 +1,13 @@
+// Stand-in for the game's class (not Minecraft's code): a height given relative to the world bottom.
+package net.minecraft.world.level.levelgen;
+
+public class VerticalAnchor {
+    private final int aboveBottom;
+
+    private VerticalAnchor(int aboveBottom) { this.aboveBottom = aboveBottom; }
+
+    public static VerticalAnchor m_158930_(int offset) { return new VerticalAnchor(offset); }
+
+    /** The absolute y in a world whose bottom is minY. */
+    public int resolveY(int minY) { return minY + aboveBottom; }
+}
