@@ -231,7 +231,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        if (m_20202_() != null && m_20202_().m_20069_() && !m_20202_().m_6146_()) m_8127_();
+        if (m_20202_() != null && f_19853_ != null && !m_20202_().m_6146_() && !f_19853_.m_6425_(new BlockPos(m_20185_(), m_20188_(), m_20189_())).m_76178_()) m_8127_();
         f_20884_ = f_20883_;
         yHeadRotO = f_20885_;
         if (invulnerableTime > 0) invulnerableTime--;
