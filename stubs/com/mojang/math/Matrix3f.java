@@ -12,10 +12,6 @@ public class Matrix3f {
         System.arraycopy(other.m, 0, m, 0, 9);
     }
 
-    public float get(int row, int col) {
-        return m[row * 3 + col];
-    }
-
     public void multiply(Matrix3f other) {
         float[] r = new float[9];
         for (int i = 0; i < 3; i++)

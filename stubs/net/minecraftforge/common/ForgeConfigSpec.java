@@ -113,19 +113,11 @@ public class ForgeConfigSpec {
             this.defaultValue = defaultValue;
         }
 
-        public List<String> getPath() {
-            return path;
-        }
-
         // the loaded value, or the default before the config is loaded
         @SuppressWarnings("unchecked")
         public T get() {
             Object value = spec == null ? null : spec.loaded.get(path);
             return value == null ? defaultValue : (T) value;
-        }
-
-        public T getDefault() {
-            return defaultValue;
         }
     }
 

@@ -29,6 +29,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Matrix3f;
 import com.mojang.math.Matrix4f;
 
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
@@ -215,8 +216,10 @@ public class Launcher {
 
     // ------------------------------------------------------------------ the game
 
+    // a world seed of 0, so that a run replays the same
     private Launcher(ServerLevel level) {
         this.level = level;
+        level.f_46441_.random().setSeed(0L);
         this.player = new ServerPlayer(level, "Player");
         player.m_6034_(0.5D, 64.0D, 0.5D);
         level.m_7967_(player);
@@ -242,7 +245,10 @@ public class Launcher {
             }
             case "tp" -> player.m_6034_(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
             case "look" -> player.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3])));
-            case "sneak" -> player.setShiftKeyDown(onOff(a[1]));
+            case "sneak" -> {
+                player.setShiftKeyDown(onOff(a[1]));
+                Screen.setShiftDown(onOff(a[1]));
+            }
             case "give" -> give(a);
             case "use" -> use();
             case "useon" -> useOn(pos(a, 1));

@@ -49,8 +49,4 @@ public class PoseStack {
     public Pose last() {
         return stack.peek();
     }
-
-    public boolean clear() {
-        return stack.size() == 1;
-    }
 }

@@ -37,11 +37,6 @@ public class RenderType {
         return new RenderType("entity_cutout_no_cull", texture);
     }
 
-    @Nullable
-    public ResourceLocation getTexture() {
-        return texture;
-    }
-
     @Override
     public String toString() {
         return texture == null ? name : name + "[" + texture + "]";

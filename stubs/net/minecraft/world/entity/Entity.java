@@ -46,7 +46,7 @@ public abstract class Entity {
     private EntityDimensions dimensions;
     private double x, y, z;
     public double f_19854_, f_19855_, f_19856_;   // position at the start of this tick
-    public double f_19790_, yOld, f_19792_;   // position at the end of the last tick
+    public double f_19790_, yOld, f_19792_;       // the same, kept for block contact checks
     private float yRot, xRot;
     public float f_19859_, f_19860_;              // rotation at the start of this tick
     private Vec3 deltaMovement = Vec3.f_82478_;
@@ -218,7 +218,7 @@ public abstract class Entity {
     public void m_8119_() { baseTick(); }
     /** The base tick: remember the old position, burn, count ticks. */
     public void baseTick() {
-        f_19854_ = x; f_19855_ = y; f_19856_ = z;
+        f_19854_ = f_19790_ = x; f_19855_ = yOld = y; f_19856_ = f_19792_ = z;
         f_19859_ = yRot; f_19860_ = xRot;
         tickCount++;
         if (remainingFireTicks > 0) {

@@ -1,5 +1,5 @@
 // Stand-in for Forge's event (not Forge's code): an entity is about to teleport; a listener may
-// cancel it or move the target.
+// cancel it.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
@@ -8,9 +8,9 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class EntityTeleportEvent extends Event {
     private final Entity entity;
-    private double targetX;
-    private double targetY;
-    private double targetZ;
+    private final double targetX;
+    private final double targetY;
+    private final double targetZ;
 
     public EntityTeleportEvent(Entity entity, double targetX, double targetY, double targetZ) {
         this.entity = entity;
@@ -33,18 +33,6 @@ public class EntityTeleportEvent extends Event {
 
     public double getTargetZ() {
         return targetZ;
-    }
-
-    public void setTargetX(double targetX) {
-        this.targetX = targetX;
-    }
-
-    public void setTargetY(double targetY) {
-        this.targetY = targetY;
-    }
-
-    public void setTargetZ(double targetZ) {
-        this.targetZ = targetZ;
     }
 
     // an enderman-like random teleport

@@ -24,18 +24,6 @@ public class ModConfig {
         this.fileName = fileName;
     }
 
-    public Type getType() {
-        return type;
-    }
-
-    public ForgeConfigSpec getSpec() {
-        return spec;
-    }
-
-    public String getFileName() {
-        return fileName;
-    }
-
     // Reads the file under configDir into the spec; writes it back (defaults, comments, corrected
     // values) when it is missing or something was corrected.
     public void load(Path configDir) {

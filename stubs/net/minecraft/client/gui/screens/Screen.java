@@ -1,5 +1,5 @@
-// Stand-in for the game's class (not Minecraft's code): a client screen; the mod asks it for the
-// shift key.
+// Stand-in for the game's class (not Minecraft's code): a client screen; the mod asks it whether
+// shift is held (the launcher holds it while the player sneaks).
 package net.minecraft.client.gui.screens;
 
 public abstract class Screen {

@@ -51,21 +51,6 @@ public final class ModelPart {
         return child;
     }
 
-    public Map<String, ModelPart> getChildren() {
-        return children;
-    }
-
-    public List<Cube> getCubes() {
-        return cubes;
-    }
-
-    // cubes in this part and all below it
-    public int cubeCount() {
-        int n = cubes.size();
-        for (ModelPart child : children.values()) n += child.cubeCount();
-        return n;
-    }
-
     // render
     public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay, float red, float green, float blue, float alpha) {
         if (!visible) return;

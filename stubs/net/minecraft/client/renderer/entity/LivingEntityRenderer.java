@@ -34,10 +34,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         return model;
     }
 
-    public List<RenderLayer<T, M>> getLayers() {
-        return layers;
-    }
-
     // scale: changes the pose before the model is drawn
     protected void m_7546_(T entity, PoseStack poseStack, float partialTicks) {
     }
