@@ -58,6 +58,7 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -238,6 +239,10 @@ public class Launcher {
             }
             case "time" -> level.setDayTime(Long.parseLong(a[1]));
             case "difficulty" -> level.setDifficulty(Difficulty.valueOf(a[1].toUpperCase()));
+            case "gamerule" -> {
+                if (!a[1].equals("randomTickSpeed")) throw new IllegalArgumentException("unknown game rule");
+                level.randomTickSpeed = Integer.parseInt(a[2]);
+            }
             case "biome" -> {
                 ResourceKey<?> biomes = ResourceKey.m_135788_(new ResourceLocation("minecraft", "worldgen/biome"));
                 level.biomeTags.clear();
@@ -254,10 +259,7 @@ public class Launcher {
             case "useon" -> useOn(pos(a, 1));
             case "interact" -> System.out.println("interact: " + player.interactOn(entity(a[1]), InteractionHand.MAIN_HAND));
             case "attack" -> System.out.println("attack: " + player.attack(entity(a[1])));
-            case "place" -> {
-                Block block = named(ForgeRegistries.BLOCKS, a[1]);
-                System.out.println("place: " + level.placeBlock(pos(a, 2), block.m_49966_(), player, ItemStack.f_41583_));
-            }
+            case "place" -> place(named(ForgeRegistries.BLOCKS, a[1]), pos(a, 2));
             case "break" -> System.out.println("break: " + level.playerBreakBlock(pos(a, 1), player));
             case "summon" -> summon(a);
             case "list" -> {
@@ -330,7 +332,7 @@ public class Launcher {
     // something in hand), then the item's use on the block
     private void useOn(BlockPos pos) {
         ItemStack stack = player.m_21205_();
-        UseOnContext context = useOnContext(pos);
+        UseOnContext context = new UseOnContext(player, InteractionHand.MAIN_HAND, hit(pos));
         InteractionResult result = player.m_36335_().isOnCooldown(stack.m_41720_()) ? InteractionResult.PASS : stack.m_41720_().onItemUseFirst(stack, context);
         if (result == InteractionResult.PASS) {
             boolean bypass = player.m_6144_() && (!stack.m_41619_() || !player.getOffhandItem().m_41619_());
@@ -341,9 +343,14 @@ public class Launcher {
     }
 
     // a click on the block's top face
-    private UseOnContext useOnContext(BlockPos pos) {
-        Vec3 hit = new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 1.0D, pos.m_123343_() + 0.5D);
-        return new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(hit, Direction.UP, pos, false));
+    private static BlockHitResult hit(BlockPos pos) {
+        return new BlockHitResult(new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 1.0D, pos.m_123343_() + 0.5D), Direction.UP, pos, false);
+    }
+
+    // the block takes the state it chooses for a placement by the player there
+    private void place(Block block, BlockPos pos) {
+        BlockState state = block.m_5573_(new BlockPlaceContext(player, InteractionHand.MAIN_HAND, ItemStack.f_41583_, hit(pos)));
+        System.out.println("place: " + (state != null && level.placeBlock(pos, state, player, ItemStack.f_41583_)));
     }
 
     private void summon(String[] a) {
