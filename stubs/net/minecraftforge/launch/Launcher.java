@@ -14,6 +14,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -40,6 +42,7 @@ import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -62,6 +65,7 @@ import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.SignBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -95,7 +99,11 @@ public class Launcher {
     private static Map<EntityType<?>, EntityRenderer<?>> renderers;
 
     private final ServerLevel level;
-    private final ServerPlayer player;
+    private final Map<String, ServerPlayer> players = new HashMap<>();
+    private ServerPlayer player;
+    // the movement keys held (forward, strafe): the player's input on every tick
+    private float forward;
+    private float strafe;
 
     // Usage: Launcher [actions-file]; without a file the actions come from standard input.
     // The run folder is ./run (the config is run/config/mimedex-common.toml).
@@ -217,19 +225,30 @@ public class Launcher {
 
     // ------------------------------------------------------------------ the game
 
-    // a world seed of 0, so that a run replays the same
+    // a world seed of 0 and entity numbers from 1, so that a run replays the same
     private Launcher(ServerLevel level) {
         this.level = level;
         level.f_46441_.random().setSeed(0L);
-        this.player = new ServerPlayer(level, "Player");
-        player.m_6034_(0.5D, 64.0D, 0.5D);
-        level.m_7967_(player);
+        Entity.resetIds();
+        this.player = player("Player");
+    }
+
+    // the player of that name, joining the first time
+    private ServerPlayer player(String name) {
+        return players.computeIfAbsent(name, n -> {
+            ServerPlayer p = new ServerPlayer(level, n);
+            p.m_6034_(0.5D, 64.0D, 0.5D);
+            level.m_7967_(p);
+            return p;
+        });
     }
 
     private void act(MinecraftServer server, String[] a) {
         switch (a[0]) {
             case "tick" -> {
                 for (int i = Integer.parseInt(a[1]); i > 0; i--) {
+                    player.f_20902_ = forward;
+                    player.xxa = strafe;
                     MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, server));
                     MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
                     level.tickWorld();
@@ -254,6 +273,16 @@ public class Launcher {
                 player.setShiftKeyDown(onOff(a[1]));
                 Screen.setShiftDown(onOff(a[1]));
             }
+            case "as" -> player = player(a[1]);
+            case "move" -> {
+                forward = Float.parseFloat(a[1]);
+                strafe = a.length > 2 ? Float.parseFloat(a[2]) : 0.0F;
+            }
+            case "select" -> {
+                int slot = Integer.parseInt(a[1]);
+                if (slot < 0 || slot > 8) throw new IllegalArgumentException("a hotbar slot is 0 to 8");
+                player.m_150109_().selected = slot;
+            }
             case "give" -> give(a);
             case "use" -> use();
             case "useon" -> useOn(pos(a, 1));
@@ -261,6 +290,17 @@ public class Launcher {
             case "attack" -> System.out.println("attack: " + player.attack(entity(a[1])));
             case "place" -> place(named(ForgeRegistries.BLOCKS, a[1]), pos(a, 2));
             case "break" -> System.out.println("break: " + level.playerBreakBlock(pos(a, 1), player));
+            case "sign" -> {
+                if (!(level.m_7702_(pos(a, 1)) instanceof SignBlockEntity sign)) throw new IllegalArgumentException("no sign there");
+                String[] lines = String.join(" ", Arrays.copyOfRange(a, 4, a.length)).split("\\|");
+                for (int i = 0; i < 4; i++) sign.m_59732_(i, Component.m_237113_(i < lines.length ? lines[i] : ""));
+            }
+            case "find" -> {
+                Block block = named(ForgeRegistries.BLOCKS, a[1]);
+                level.changedPositions().stream().filter(p -> level.m_8055_(p).m_60734_() == block)
+                        .sorted(Comparator.comparingInt(BlockPos::m_123342_).thenComparingInt(BlockPos::m_123341_).thenComparingInt(BlockPos::m_123343_))
+                        .forEach(p -> System.out.println("found " + a[1] + " " + p.m_123341_() + " " + p.m_123342_() + " " + p.m_123343_()));
+            }
             case "summon" -> summon(a);
             case "list" -> {
                 for (Entity e : level.entities()) System.out.println(describe(e));
@@ -363,9 +403,10 @@ public class Launcher {
         System.out.println("summoned " + describe(e));
     }
 
-    // number, type, position, health, owner
+    // number, type (a player's name too), position, health, owner
     private String describe(Entity e) {
         String s = String.format("%d %s %.1f %.1f %.1f", e.m_19879_(), e.m_6095_().getRegistryName(), e.m_20185_(), e.m_20186_(), e.m_20189_());
+        if (e instanceof ServerPlayer p) s = s.replaceFirst(" ", " " + p.m_7755_().getString() + " ");
         if (e instanceof LivingEntity living) s += String.format(" health %.1f", living.m_21223_());
         CompoundTag tag = e.saveWithoutId(new CompoundTag());
         if (tag.m_128403_("Owner")) {

@@ -37,6 +37,11 @@ import net.minecraft.world.scores.Team;
 public abstract class Entity {
     private static int nextId = 1;
 
+    // numbers start again from 1 (the launcher, at each run's start)
+    public static void resetIds() {
+        nextId = 1;
+    }
+
     public Level f_19853_;
     protected final RandomSource f_19796_;
     protected final SynchedEntityData f_19804_;
@@ -185,12 +190,12 @@ public abstract class Entity {
         if (f_19853_ != null) {
             BlockPos feet = new BlockPos(nx, ny + 1.0E-3D, nz);
             if (solidAt(feet)) {
-                if (!solidAt(feet.m_7494_()) && !solidAt(feet.m_6630_(2))) ny = feet.m_123342_() + 1;
+                if (!solidAt(feet.m_7494_()) && !solidAt(feet.m_6630_(2))) ny = topAt(feet);
                 else { nx = x; nz = z; }
             }
             if (!m_20068_() && d.f_82480_ <= 0.0D) {
                 BlockPos below = new BlockPos(nx, ny - 1.0E-3D, nz);
-                if (solidAt(below)) { ny = Math.max(ny, below.m_123342_() + 1); ground = true; landed = below; }
+                if (solidAt(below)) { ny = Math.max(ny, topAt(below)); ground = true; landed = below; }
             }
         }
         if (ground) {
@@ -203,6 +208,10 @@ public abstract class Entity {
         } else if (ny < y) f_19789_ += (float) (y - ny);
         this.f_19861_ = ground;
         m_6034_(nx, ny, nz);
+    }
+    /** The height of the top of the block's collision shape (a low block such as a mine is stood on lower). */
+    protected double topAt(BlockPos p) {
+        return p.m_123342_() + f_19853_.m_8055_(p).m_60812_(f_19853_, p).maxY();
     }
     /** A block that has a collision shape (air, plants and fluids do not). */
     protected boolean solidAt(BlockPos p) {
@@ -322,7 +331,9 @@ public abstract class Entity {
         if (!force && !target.m_7310_(this)) return false;
         if (vehicle != null) m_8127_();
         vehicle = target;
-        target.passengers.add(this);
+        // a player boarding takes the first seat unless a player holds it
+        if (this instanceof Player && !target.passengers.isEmpty() && !(target.passengers.get(0) instanceof Player)) target.passengers.add(0, this);
+        else target.passengers.add(this);
         target.m_7332_(this);
         return true;
     }

@@ -11,6 +11,7 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -311,6 +312,17 @@ public abstract class LivingEntity extends Entity {
             if (!st.m_41619_()) eq.m_128365_(slot.name(), st.save(new CompoundTag()));
         }
         tag.m_128365_("Equipment", eq);
+        if (!effects.isEmpty()) {
+            ListTag list = new ListTag();
+            for (MobEffectInstance e : effects.values()) {
+                CompoundTag t = new CompoundTag();
+                t.m_128405_("Id", e.getEffect().getColor());
+                t.m_128405_("Amplifier", e.m_19564_());
+                t.m_128405_("Duration", e.getDuration());
+                list.add(t);
+            }
+            tag.m_128365_("ActiveEffects", list);
+        }
     }
     @Override
     protected void m_7378_(CompoundTag tag) {

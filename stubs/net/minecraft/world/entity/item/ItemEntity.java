@@ -50,11 +50,13 @@ public class ItemEntity extends Entity {
     protected void m_7380_(CompoundTag tag) {
         tag.m_128405_("Age", age);
         tag.m_128405_("PickupDelay", pickupDelay);
+        if (!item.m_41619_()) tag.m_128365_("Item", item.save(new CompoundTag()));
     }
     @Override
     protected void m_7378_(CompoundTag tag) {
         age = tag.m_128451_("Age");
         pickupDelay = tag.m_128451_("PickupDelay");
+        if (tag.m_128441_("Item")) item = ItemStack.of(tag.m_128469_("Item"));
     }
 
     @Override public String toString() { return super.toString() + "{" + item + "}"; }

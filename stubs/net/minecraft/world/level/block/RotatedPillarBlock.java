@@ -23,6 +23,6 @@ public class RotatedPillarBlock extends Block {
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
         BlockState s = m_49966_();
-        return s.hasProperty(f_55923_) ? s.m_61124_(f_55923_, context.m_7820_().m_122434_()) : s;
+        return s.hasProperty(f_55923_) ? s.m_61124_(f_55923_, context.m_43719_().m_122434_()) : s;
     }
 }

@@ -10,4 +10,7 @@ public class VoxelShape {
 
     /** True when the shape has no volume. */
     public boolean m_83281_() { return box == null; }
+
+    // our own: the height of the shape's top, in blocks (0 for no shape)
+    public double maxY() { return box == null ? 0.0D : box.f_82292_; }
 }
