@@ -1,6 +1,6 @@
 // Stand-in for the game's launcher (not Minecraft's or Forge's code): does the host's part in the
 // loader's order (find and construct the @Mod class, subscribers, registry events, config, setup
-// events, client setup with the renderers), then runs a server with one level and one player,
+// events, client setup with the renderers), then runs a server with one level and a player,
 // driven by typed actions, one a line.
 package net.minecraftforge.launch;
 
@@ -403,11 +403,11 @@ public class Launcher {
         System.out.println("summoned " + describe(e));
     }
 
-    // number, type (a player's name too), position, health, owner
+    // number, type, position, health, owner (a player's name)
     private String describe(Entity e) {
         String s = String.format("%d %s %.1f %.1f %.1f", e.m_19879_(), e.m_6095_().getRegistryName(), e.m_20185_(), e.m_20186_(), e.m_20189_());
-        if (e instanceof ServerPlayer p) s = s.replaceFirst(" ", " " + p.m_7755_().getString() + " ");
         if (e instanceof LivingEntity living) s += String.format(" health %.1f", living.m_21223_());
+        if (e instanceof ServerPlayer p) s += " name " + p.m_7755_().getString();
         CompoundTag tag = e.saveWithoutId(new CompoundTag());
         if (tag.m_128403_("Owner")) {
             UUID id = tag.m_128342_("Owner");
