@@ -194,8 +194,11 @@ public abstract class Entity {
                 else { nx = x; nz = z; }
             }
             if (!m_20068_() && d.f_82480_ <= 0.0D) {
-                BlockPos below = new BlockPos(nx, ny - 1.0E-3D, nz);
-                if (solidAt(below)) { ny = Math.max(ny, topAt(below)); ground = true; landed = below; }
+                // the first block met on the way down, so that a fast fall does not pass through one
+                for (int by = (int) Math.floor(Math.max(y, ny) - 1.0E-3D); by >= (int) Math.floor(ny - 1.0E-3D) && !ground; by--) {
+                    BlockPos below = new BlockPos(nx, by, nz);
+                    if (solidAt(below) && topAt(below) >= ny) { ny = topAt(below); ground = true; landed = below; }
+                }
             }
         }
         if (ground) {
