@@ -372,11 +372,12 @@ public class Launcher {
     // something in hand), then the item's use on the block
     private void useOn(BlockPos pos) {
         ItemStack stack = player.m_21205_();
-        UseOnContext context = new UseOnContext(player, InteractionHand.MAIN_HAND, hit(pos));
+        BlockHitResult hit = hit(pos);
+        UseOnContext context = new UseOnContext(player, InteractionHand.MAIN_HAND, hit);
         InteractionResult result = player.m_36335_().isOnCooldown(stack.m_41720_()) ? InteractionResult.PASS : stack.m_41720_().onItemUseFirst(stack, context);
         if (result == InteractionResult.PASS) {
             boolean bypass = player.m_6144_() && (!stack.m_41619_() || !player.getOffhandItem().m_41619_());
-            if (!bypass) result = level.useBlock(pos, player, InteractionHand.MAIN_HAND);
+            if (!bypass) result = level.useBlock(hit, player, InteractionHand.MAIN_HAND);
             if (!result.consumesAction() && !player.m_36335_().isOnCooldown(stack.m_41720_())) result = stack.m_41720_().m_6225_(context);
         }
         System.out.println("useon: " + result);

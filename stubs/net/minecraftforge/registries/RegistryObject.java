@@ -43,10 +43,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         return Optional.of(holder);
     }
 
-    public boolean isPresent() {
-        return value != null;
-    }
-
     public ResourceLocation getId() {
         return name;
     }

@@ -13,8 +13,4 @@ public class ItemBlockRenderTypes {
         LAYERS.put(block, type);
     }
 
-    // the layer set for the block, null for the default solid layer
-    public static RenderType getRenderLayer(Block block) {
-        return LAYERS.get(block);
-    }
 }

@@ -17,11 +17,4 @@ public class ServerPlayer extends Player {
     public ServerLevel m_9236_() { return (ServerLevel) f_19853_; }
     @Override public boolean m_7500_() { return creative; }
     @Override public boolean m_5833_() { return false; }
-    // our own: switch creative mode on or off (off by default)
-    public void setCreative(boolean b) {
-        creative = b;
-        m_150110_().f_35937_ = b;
-        m_150110_().invulnerable = b;
-        m_150110_().mayfly = b;
-    }
 }

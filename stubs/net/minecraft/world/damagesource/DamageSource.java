@@ -38,8 +38,6 @@ public class DamageSource {
     public boolean m_19384_() { return explosion; }
     public boolean m_19387_() { return magic; }
     public boolean isBypassInvul() { return bypassInvul; }
-    public boolean isFire() { return fire; }
-    public boolean isProjectile() { return projectile; }
 
     public DamageSource bypassArmor() { bypassArmor = true; return this; }
     public DamageSource bypassInvul() { bypassInvul = true; return this; }

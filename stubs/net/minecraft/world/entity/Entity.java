@@ -91,7 +91,6 @@ public abstract class Entity {
     public Level m_9236_() { return f_19853_; }
     public int m_19879_() { return id; }
     public UUID m_20148_() { return uuid; }
-    public void setUUID(UUID id) { this.uuid = id; }
     @Nullable public MinecraftServer m_20194_() { return f_19853_ == null ? null : f_19853_.getServer(); }
     /** The custom name, else the type's translation key ("entity.mimedex.mi"), else the class name. */
     public Component m_7755_() {
@@ -101,7 +100,6 @@ public abstract class Entity {
     }
     @Nullable public Component m_7770_() { return customName; }
     public void m_6593_(@Nullable Component name) { this.customName = name; }
-    public boolean hasCustomName() { return customName != null; }
     public boolean m_7306_(Entity other) { return this == other; }
     public boolean m_5833_() { return false; }
     @Nullable public Team m_5647_() { return null; }
@@ -126,7 +124,6 @@ public abstract class Entity {
     public double m_20187_() { return m_20227_(f_19796_.m_188500_()); }
     public double m_20262_(double scale) { return z + dimensions.width * (2.0D * f_19796_.m_188500_() - 1.0D) * scale; }
     public float m_20205_() { return dimensions.width; }
-    public float getBbHeight() { return dimensions.height; }
     public AABB m_20191_() { return bb; }
     public EntityDimensions getDimensions(Pose p) { return dimensions; }
 
@@ -180,7 +177,6 @@ public abstract class Entity {
     public boolean m_20068_() { return noGravity; }
     public void setNoGravity(boolean b) { this.noGravity = b; }
     public boolean m_20096_() { return f_19861_; }
-    public void setOnGround(boolean b) { this.f_19861_ = b; }
 
     // ---- the stand-in's movement: move by a vector, stand on non-air blocks, step up one block
     public void move(Vec3 d) {
@@ -264,7 +260,6 @@ public abstract class Entity {
     protected SoundEvent m_5501_() { return null; }
     protected SoundEvent m_5509_() { return null; }
     public boolean m_20067_() { return silent; }
-    public void setSilent(boolean b) { silent = b; }
 
     // ---- removal, damage, fire
     public boolean m_213877_() { return removalReason != null; }
@@ -288,10 +283,6 @@ public abstract class Entity {
     public void m_20331_(boolean b) { invulnerable = b; }
     public boolean m_5825_() { return type != null && type.m_20672_(); }
     public void m_20254_(int seconds) { remainingFireTicks = Math.max(remainingFireTicks, seconds * 20); }
-    public void setRemainingFireTicks(int ticks) { remainingFireTicks = ticks; }
-    public int getRemainingFireTicks() { return remainingFireTicks; }
-    public boolean isOnFire() { return remainingFireTicks > 0 && !m_5825_(); }
-    public void clearFire() { remainingFireTicks = 0; }
     public boolean m_6094_() { return false; }
     /** Whether riders stay on when it is in water. */
     public boolean m_6146_() { return false; }

@@ -68,7 +68,6 @@ public class EntityType<T extends Entity> {
     public MobCategory getCategory() { return category; }
     public EntityDimensions getDimensions() { return dimensions; }
     public boolean canSpawnFarFromPlayer() { return canSpawnFarFromPlayer; }
-    public Block[] getImmuneTo() { return immuneTo; }
     public int clientTrackingRange() { return clientTrackingRange; }
 
     // our own: the registry sets the name when the type is registered

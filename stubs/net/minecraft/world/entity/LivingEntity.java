@@ -2,8 +2,6 @@
 // equipment and hands, that thinks (aiStep) and walks (travel) each tick.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
@@ -102,8 +100,6 @@ public abstract class LivingEntity extends Entity {
     }
     public boolean m_21023_(MobEffect e) { return effects.containsKey(e); }
     @Nullable public MobEffectInstance m_21124_(MobEffect e) { return effects.get(e); }
-    public boolean removeEffect(MobEffect e) { return effects.remove(e) != null; }
-    public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
     protected void tickEffects() { effects.values().removeIf(e -> !e.tick()); }
 
     // ---- equipment and hands
@@ -341,5 +337,4 @@ public abstract class LivingEntity extends Entity {
 
     // our own: for printing
     public String describe() { return String.format("%s health=%.1f/%.1f effects=%d", this, health, m_21233_(), effects.size()); }
-    protected Collection<ItemStack> equipmentItems() { return new ArrayList<>(equipment.values()); }
 }

@@ -73,8 +73,6 @@ public abstract class Mob extends LivingEntity {
     public boolean m_21523_() { return false; }
     public boolean m_6573_(Player player) { return false; }
     public boolean m_21444_(BlockPos pos) { return true; }
-    public void setNoAi(boolean b) { noAi = b; }
-    public boolean isNoAi() { return noAi; }
 
     /** Turns the body and head toward an entity. */
     public void m_21391_(Entity e, float yMax, float xMax) {

@@ -9,37 +9,29 @@ import net.minecraft.world.effect.MobEffectInstance;
 
 public class FoodProperties {
     private final int nutrition;
-    private final float saturationModifier;
-    private final boolean meat, canAlwaysEat, fastFood;
+    private final boolean canAlwaysEat;
     private final List<Map.Entry<Supplier<MobEffectInstance>, Float>> effects;
 
     FoodProperties(Builder b) {
         this.nutrition = b.nutrition;
-        this.saturationModifier = b.saturationModifier;
-        this.meat = b.meat;
         this.canAlwaysEat = b.canAlwaysEat;
-        this.fastFood = b.fastFood;
         this.effects = List.copyOf(b.effects);
     }
 
     /** Food points restored. */
     public int m_38744_() { return nutrition; }
-    public float getSaturationModifier() { return saturationModifier; }
-    public boolean isMeat() { return meat; }
     public boolean canAlwaysEat() { return canAlwaysEat; }
-    public boolean isFastFood() { return fastFood; }
     public List<Map.Entry<Supplier<MobEffectInstance>, Float>> getEffects() { return effects; }
 
     public static class Builder {
         private int nutrition;
-        private float saturationModifier;
-        private boolean meat, canAlwaysEat, fastFood;
+        private boolean canAlwaysEat;
         private final List<Map.Entry<Supplier<MobEffectInstance>, Float>> effects = new ArrayList<>();
 
         public Builder m_38760_(int n) { nutrition = n; return this; }
-        public Builder m_38758_(float s) { saturationModifier = s; return this; }
+        public Builder m_38758_(float s) { return this; }
         public Builder m_38765_() { canAlwaysEat = true; return this; }
-        public Builder m_38766_() { fastFood = true; return this; }
+        public Builder m_38766_() { return this; }
         /** Forge's form: the effect is made when eaten. */
         public Builder effect(Supplier<MobEffectInstance> effect, float probability) { effects.add(Map.entry(effect, probability)); return this; }
         public FoodProperties m_38767_() { return new FoodProperties(this); }

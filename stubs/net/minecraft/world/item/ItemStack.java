@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -111,14 +110,6 @@ public final class ItemStack {
             m_41774_(1);
             setDamageValue(0);
         }
-    }
-
-    public Component getHoverName() {
-        if (tag != null && tag.m_128469_("display").m_128425_("Name", Tag.TAG_STRING)) {
-            Component name = Component.Serializer.m_130701_(tag.m_128469_("display").m_128461_("Name"));
-            if (name != null) return name;
-        }
-        return m_41720_().getName(this);
     }
 
     public void enchant(Enchantment enchantment, int level) {

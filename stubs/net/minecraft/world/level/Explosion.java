@@ -35,9 +35,6 @@ public class Explosion {
         this.interaction = interaction;
     }
 
-    @Nullable
-    public Entity getSource() { return source; }
-
     public void explode() {
         double reach = radius * 2.0D;
         List<Entity> hit = level.m_6249_(source, new AABB(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach), e -> true);

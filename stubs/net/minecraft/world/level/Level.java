@@ -31,7 +31,6 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -52,7 +51,6 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 public abstract class Level implements LevelAccessor {
     /** Top of the flat ground (the grass layer). */
@@ -180,12 +178,6 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    /** Puts back a block entity read from saved data (the block must already be there). */
-    public void loadBlockEntity(BlockPos pos, net.minecraft.nbt.CompoundTag tag) {
-        BlockEntity be = blockEntities.get(pos);
-        if (be != null) be.m_142466_(tag);
-    }
-
     private void updateShapeOf(BlockPos pos, Direction fromSide, BlockState neighborState, BlockPos neighborPos) {
         BlockState s = m_8055_(pos);
         BlockState n = s.m_60734_().m_7417_(s, fromSide, neighborState, this, pos, neighborPos);
@@ -251,10 +243,10 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** A player uses (right-clicks) the block at pos with a hand. */
-    public InteractionResult useBlock(BlockPos pos, Player player, InteractionHand hand) {
+    /** A player uses (right-clicks) the block that the hit names with a hand. */
+    public InteractionResult useBlock(BlockHitResult hit, Player player, InteractionHand hand) {
+        BlockPos pos = hit.m_82425_();
         BlockState state = m_8055_(pos);
-        BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 1.0D, pos.m_123343_() + 0.5D), Direction.UP, pos, false);
         return state.m_60734_().m_6227_(state, this, pos, player, hand, hit);
     }
 
@@ -319,25 +311,14 @@ public abstract class Level implements LevelAccessor {
         return false;
     }
 
-    /** The strongest power from the neighbours. */
-    public int m_46755_(BlockPos pos) {
-        int best = 0;
-        for (Direction d : Direction.values()) best = Math.max(best, getSignal(pos.m_121945_(d), d));
-        return best;
-    }
-
     // ---------------------------------------------------------------- time, difficulty, rules, biome
 
     public long m_46467_() { return gameTime; }
-
-    public long m_46468_() { return dayTime; }
 
     public void setDayTime(long time) { this.dayTime = time; }
 
     /** Day: the first 12000 ticks of each 24000. */
     public boolean m_46461_() { return !dimensionType.m_63967_() && dayTime % 24000L < 12000L; }
-
-    public boolean m_46462_() { return !dimensionType.m_63967_() && !m_46461_(); }
 
     @Override
     public Difficulty m_46791_() { return difficulty; }
@@ -354,8 +335,6 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public DimensionType m_6042_() { return dimensionType; }
-
-    public void setDimensionType(DimensionType t) { this.dimensionType = t; }
 
     // ---------------------------------------------------------------- entities
 

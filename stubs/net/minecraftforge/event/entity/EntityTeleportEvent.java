@@ -19,10 +19,6 @@ public class EntityTeleportEvent extends Event {
         this.targetZ = targetZ;
     }
 
-    public Entity getEntity() {
-        return entity;
-    }
-
     public double getTargetX() {
         return targetX;
     }

@@ -11,15 +11,8 @@ public class Event {
         return canceled;
     }
 
-    public void setCanceled(boolean canceled) {
-        this.canceled = canceled;
-    }
-
     public Result getResult() {
         return result;
     }
 
-    public void setResult(Result result) {
-        this.result = result;
-    }
 }

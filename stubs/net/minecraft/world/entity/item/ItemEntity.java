@@ -25,10 +25,7 @@ public class ItemEntity extends Entity {
     @Override protected void m_8097_() { }
 
     public ItemStack m_32055_() { return item; }
-    public void setItem(ItemStack stack) { item = stack; }
     public boolean m_32063_() { return pickupDelay > 0; }
-    public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
-    public int getAge() { return age; }
 
     @Override
     public void m_8119_() {

@@ -62,9 +62,4 @@ public class Inventory implements Container {
         return stack.m_41619_();
     }
 
-    public int countItem(net.minecraft.world.item.Item item) {
-        int n = 0;
-        for (int i = 0; i < m_6643_(); i++) if (m_8020_(i).m_41720_() == item) n += m_8020_(i).getCount();
-        return n;
-    }
 }

@@ -50,7 +50,6 @@ public abstract class Player extends LivingEntity {
         return b.m_22268_(Attributes.f_22281_, 1.0D).m_22268_(Attributes.f_22279_, 0.1D).m_22265_();
     }
 
-    public GameProfile getGameProfile() { return profile; }
     @Override public Component m_7755_() { return Component.m_237113_(profile.getName()); }
     public Inventory m_150109_() { return inventory; }
     public Abilities m_150110_() { return abilities; }
@@ -67,7 +66,6 @@ public abstract class Player extends LivingEntity {
     @Override public boolean m_142066_() { return !abilities.invulnerable && super.m_142066_(); }
 
     public void m_36246_(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
-    public int getStat(Stat<?> stat) { return stats.getOrDefault(stat, 0); }
 
     /** A shield in use goes on cooldown for 100 ticks (with `efficiency`, the game's chance, always here). */
     public void m_36384_(boolean efficiency) {
@@ -85,8 +83,6 @@ public abstract class Player extends LivingEntity {
         messages.add(text);
         System.out.println("[message to " + profile.getName() + "] " + text);
     }
-    // our own: a message over the hotbar; recorded the same way
-    public void displayClientMessage(Component message, boolean actionBar) { m_213846_(message); }
 
     // ---- hands and armour live in the inventory
     @Override

@@ -20,7 +20,6 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     public void m_36781_(double d) { baseDamage = d; }
-    public double getBaseDamage() { return baseDamage; }
 
     @Override protected float gravity() { return 0.05F; }
 

@@ -18,5 +18,4 @@ public abstract class ThrowableItemProjectile extends Projectile {
     }
 
     public void m_37446_(ItemStack stack) { item = stack.m_41777_(); }
-    public ItemStack getItem() { return item; }
 }

@@ -57,8 +57,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public final BlockState m_49966_() { return defaultState; }
 
-    public StateDefinition<Block, BlockState> getStateDefinition() { return f_49792_; }
-
     /** The state to place for a player's placement. */
     @Nullable
     public BlockState m_5573_(BlockPlaceContext context) { return m_49966_(); }

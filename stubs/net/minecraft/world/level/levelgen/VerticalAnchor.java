@@ -8,6 +8,4 @@ public class VerticalAnchor {
 
     public static VerticalAnchor m_158930_(int offset) { return new VerticalAnchor(offset); }
 
-    /** The absolute y in a world whose bottom is minY. */
-    public int resolveY(int minY) { return minY + aboveBottom; }
 }

@@ -33,6 +33,5 @@ public final class Material {
     public boolean m_76334_() { return solid; }
     /** Solid (used for ground scans). */
     public boolean m_76337_() { return solid; }
-    public boolean isLiquid() { return liquid; }
     public boolean isReplaceable() { return replaceable; }
 }

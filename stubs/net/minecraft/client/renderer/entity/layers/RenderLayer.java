@@ -16,10 +16,6 @@ public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
         this.renderer = renderer;
     }
 
-    public M getParentModel() {
-        return renderer.getModel();
-    }
-
     // getTextureLocation: the parent renderer's texture for the entity
     protected ResourceLocation m_117347_(T entity) {
         return renderer.m_5478_(entity);

@@ -9,7 +9,6 @@ public class AttributeSupplier {
 
     AttributeSupplier(Map<Attribute, Double> values) { this.values = Map.copyOf(values); }
 
-    public boolean hasAttribute(Attribute a) { return values.containsKey(a); }
     public Map<Attribute, Double> values() { return values; }
 
     /** A fresh set of instances for one entity. */

@@ -13,8 +13,6 @@ public class LookControl {
 
     public void m_24960_(Entity e, float yMax, float xMax) { m_148051_(e); }
     public void m_148051_(Entity e) { wanted = new Vec3(e.m_20185_(), e.m_20188_(), e.m_20189_()); }
-    public void setLookAt(double x, double y, double z) { wanted = new Vec3(x, y, z); }
-    public boolean isLooking() { return wanted != null; }
 
     public void tick() {
         if (wanted == null) return;

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 public class GoalSelector {
     private final List<Entry> goals = new ArrayList<>();
@@ -30,22 +29,17 @@ public class GoalSelector {
         }
     }
 
-    public void removeAllGoals(Predicate<Goal> filter) {
-        for (Entry e : new ArrayList<>(goals)) if (filter.test(e.goal)) m_25363_(e.goal);
-    }
-
     /** Stop goals that should not go on; start those that can and whose flags are free; tick the running ones. */
     public void tick() {
         for (Entry e : new ArrayList<>(goals)) {
             if (e.running && !e.goal.m_8045_()) stop(e);
         }
-        locks.values().removeIf(e -> !e.running);
         for (Entry e : new ArrayList<>(goals)) {
             if (e.running || !goals.contains(e) || !flagsFree(e)) continue;
             if (!e.goal.m_8036_()) continue;
             for (Goal.Flag f : e.goal.getFlags()) {
                 Entry holder = locks.get(f);
-                if (holder != null && holder.running) stop(holder);
+                if (holder != null) stop(holder);
                 locks.put(f, e);
             }
             e.running = true;
@@ -57,7 +51,7 @@ public class GoalSelector {
     private boolean flagsFree(Entry e) {
         for (Goal.Flag f : e.goal.getFlags()) {
             Entry holder = locks.get(f);
-            if (holder != null && holder.running && !(holder.goal.isInterruptable() && e.priority < holder.priority)) return false;
+            if (holder != null && !(holder.goal.isInterruptable() && e.priority < holder.priority)) return false;
         }
         return true;
     }
@@ -66,18 +60,6 @@ public class GoalSelector {
         e.running = false;
         e.goal.m_8041_();
         locks.values().removeIf(x -> x == e);
-    }
-
-    // our own: for printing and tests
-    public List<Goal> getRunningGoals() {
-        List<Goal> l = new ArrayList<>();
-        for (Entry e : goals) if (e.running) l.add(e.goal);
-        return l;
-    }
-    public List<Goal> getAvailableGoals() {
-        List<Goal> l = new ArrayList<>();
-        for (Entry e : goals) l.add(e.goal);
-        return l;
     }
 
     private static final class Entry {

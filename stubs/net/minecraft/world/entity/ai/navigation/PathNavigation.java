@@ -48,7 +48,6 @@ public class PathNavigation {
     @Nullable public Path m_26570_() { return path; }
     public boolean m_26571_() { return path == null; }
     public void m_26573_() { path = null; }
-    public double getSpeedModifier() { return speedModifier; }
 
     /** One step toward the end of the path; the path ends on arrival. */
     public void tick() {
@@ -59,10 +58,11 @@ public class PathNavigation {
         Vec3 d = to.m_82546_(mob.m_20182_());
         double dist = d.m_82553_();
         double step = mob.m_21133_(Attributes.f_22279_) * speedModifier;
-        if (dist <= Math.max(0.5D, accuracy) || step <= 0.0D) {
-            if (dist <= Math.max(0.5D, accuracy)) path = null;
+        if (dist <= Math.max(0.5D, accuracy)) {
+            path = null;
             return;
         }
+        if (step <= 0.0D) return;
         Vec3 move = d.m_82490_(Math.min(step, dist) / dist);
         float yaw = (float) (Math.toDegrees(Math.atan2(d.f_82481_, d.f_82479_)) - 90.0D);
         mob.m_146922_(yaw);

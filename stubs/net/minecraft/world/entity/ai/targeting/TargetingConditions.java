@@ -17,7 +17,6 @@ public class TargetingConditions {
     private TargetingConditions(boolean combat) { this.combat = combat; }
 
     public static TargetingConditions m_148352_() { return new TargetingConditions(true); }
-    public static TargetingConditions forNonCombat() { return new TargetingConditions(false); }
 
     public TargetingConditions copy() {
         TargetingConditions c = new TargetingConditions(combat);

@@ -60,16 +60,6 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    /** The saved data with id and position, as a chunk would keep it. */
-    public CompoundTag saveWithFullMetadata() {
-        CompoundTag tag = m_187482_();
-        tag.m_128359_("id", typeId());
-        tag.m_128405_("x", f_58858_.m_123341_());
-        tag.m_128405_("y", f_58858_.m_123342_());
-        tag.m_128405_("z", f_58858_.m_123343_());
-        return tag;
-    }
-
     /** Marks the data as changed (nothing to write back in the stand-in). */
     public void m_6596_() {}
 

@@ -33,8 +33,6 @@ public class StateDefinition<O, S> {
     /** The first state (each property at its first value). */
     public S m_61090_() { return any; }
 
-    public List<Property<?>> getProperties() { return properties; }
-
     S stateFor(Map<Property<?>, Comparable<?>> values) {
         return states.computeIfAbsent(new HashMap<>(values), m -> factory.create(owner, values, this));
     }

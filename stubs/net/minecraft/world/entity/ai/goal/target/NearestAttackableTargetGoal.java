@@ -46,8 +46,6 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
         }
     }
 
-    public void setTarget(@Nullable LivingEntity t) { target = t; }
-
     @Override
     public void m_8056_() {
         f_26135_.m_6710_(target);
