@@ -8,13 +8,11 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    private boolean creative;
-
     public ServerPlayer(ServerLevel level, String name) {
         super(level, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name));
     }
 
     public ServerLevel m_9236_() { return (ServerLevel) f_19853_; }
-    @Override public boolean m_7500_() { return creative; }
+    @Override public boolean m_7500_() { return false; }
     @Override public boolean m_5833_() { return false; }
 }

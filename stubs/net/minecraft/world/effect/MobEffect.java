@@ -1,15 +1,12 @@
-// Stand-in for the game's class (not Minecraft's code): a kind of status effect.
+// Stand-in for the game's class (not Minecraft's code): a kind of status effect, known by its number.
 package net.minecraft.world.effect;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
+    private final int id;
 
-    protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
+    protected MobEffect(int id) {
+        this.id = id;
     }
 
-    public MobEffectCategory getCategory() { return category; }
-    public int getColor() { return color; }
+    public int getId() { return id; }
 }

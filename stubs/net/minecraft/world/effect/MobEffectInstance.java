@@ -37,5 +37,5 @@ public class MobEffectInstance {
     /** One tick passes; false once worn off. */
     public boolean tick() { return --duration > 0; }
 
-    @Override public String toString() { return "MobEffectInstance[" + MobEffects.class.getSimpleName() + "#" + effect.getColor() + " x" + (amplifier + 1) + ", " + duration + "]"; }
+    @Override public String toString() { return "MobEffectInstance[" + MobEffects.class.getSimpleName() + "#" + effect.getId() + " x" + (amplifier + 1) + ", " + duration + "]"; }
 }

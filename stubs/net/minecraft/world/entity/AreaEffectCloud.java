@@ -15,7 +15,6 @@ public class AreaEffectCloud extends Entity {
     private float radius = 3.0F, radiusPerTick;
     private int duration = 600;
     @Nullable private LivingEntity owner;
-    private ParticleOptions particle;
 
     public AreaEffectCloud(EntityType<? extends AreaEffectCloud> type, Level level) { super(type, level); setNoGravity(true); }
 
@@ -28,7 +27,7 @@ public class AreaEffectCloud extends Entity {
 
     public void m_19718_(@Nullable LivingEntity owner) { this.owner = owner; }
     @Nullable public LivingEntity getOwner() { return owner; }
-    public void m_19724_(ParticleOptions p) { particle = p; }
+    public void m_19724_(ParticleOptions p) { }
     public void m_19712_(float r) { radius = r; }
     public float m_19743_() { return radius; }
     public void m_19734_(int d) { duration = d; }

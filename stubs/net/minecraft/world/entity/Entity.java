@@ -51,7 +51,7 @@ public abstract class Entity {
     private EntityDimensions dimensions;
     private double x, y, z;
     public double f_19854_, f_19855_, f_19856_;   // position at the start of this tick
-    public double f_19790_, yOld, f_19792_;       // the same, kept for block contact checks
+    public double f_19790_, f_19792_;             // the same, kept for block contact checks
     private float yRot, xRot;
     public float f_19859_, f_19860_;              // rotation at the start of this tick
     private Vec3 deltaMovement = Vec3.f_82478_;
@@ -136,7 +136,7 @@ public abstract class Entity {
     }
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z);
-        f_19854_ = f_19790_ = x; f_19855_ = yOld = y; f_19856_ = f_19792_ = z;
+        f_19854_ = f_19790_ = x; f_19855_ = y; f_19856_ = f_19792_ = z;
         m_146922_(yRot); m_146926_(xRot);
         f_19859_ = yRot; f_19860_ = xRot;
     }
@@ -226,7 +226,7 @@ public abstract class Entity {
     public void m_8119_() { baseTick(); }
     /** The base tick: remember the old position, burn, count ticks. */
     public void baseTick() {
-        f_19854_ = f_19790_ = x; f_19855_ = yOld = y; f_19856_ = f_19792_ = z;
+        f_19854_ = f_19790_ = x; f_19855_ = y; f_19856_ = f_19792_ = z;
         f_19859_ = yRot; f_19860_ = xRot;
         tickCount++;
         if (remainingFireTicks > 0) {
@@ -263,7 +263,6 @@ public abstract class Entity {
 
     // ---- removal, damage, fire
     public boolean m_213877_() { return removalReason != null; }
-    @Nullable public RemovalReason getRemovalReason() { return removalReason; }
     public boolean m_6084_() { return !m_213877_(); }
     public void m_142687_(RemovalReason reason) { m_142467_(reason); }
     public void m_142467_(RemovalReason reason) {

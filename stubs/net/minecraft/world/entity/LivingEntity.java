@@ -38,7 +38,7 @@ public abstract class LivingEntity extends Entity {
     public int deathTime;
     public float xxa, yya, f_20902_;     // strafe, up and forward input
     public float f_20883_, f_20884_;               // body rotation now and at the start of the tick
-    public float f_20885_, yHeadRotO;               // head rotation now and at the start of the tick
+    public float f_20885_;                         // head rotation
     public float f_20887_ = 0.02F;                 // speed through the air
     public int f_20916_;                           // ticks of the hurt flash left
     public int f_20891_;                           // ticks without action
@@ -64,9 +64,14 @@ public abstract class LivingEntity extends Entity {
 
     // our own: the attributes a type with no registered supplier starts with
     protected AttributeSupplier defaultAttributes() {
+        return allAttributes().m_22265_();
+    }
+
+    // our own: a builder holding every attribute of the stand-in at its default
+    protected static AttributeSupplier.Builder allAttributes() {
         AttributeSupplier.Builder b = AttributeSupplier.builder();
         for (Attribute a : Attributes.ALL) b.add(a);
-        return b.m_22265_();
+        return b;
     }
 
     @Override protected void m_8097_() { }
@@ -194,14 +199,11 @@ public abstract class LivingEntity extends Entity {
         if (m_213877_() || dead) return;
         dead = true;
         Entity killer = source.m_7639_();
-        if (killer instanceof LivingEntity l) l.awardKillScore(this, source);
         if (f_19853_ != null && !f_19853_.f_46443_) {
             m_7472_(source, 0, killer instanceof Player);
             m_5907_();
         }
     }
-    // our own: told when it killed something
-    protected void awardKillScore(Entity killed, DamageSource source) { }
     protected void m_7472_(DamageSource source, int looting, boolean recentlyHit) { }
     protected void m_5907_() { }
     /** Counts the death down and then leaves the level. */
@@ -230,7 +232,6 @@ public abstract class LivingEntity extends Entity {
         super.m_8119_();
         if (m_20202_() != null && f_19853_ != null && !m_20202_().m_6146_() && !f_19853_.m_6425_(new BlockPos(m_20185_(), m_20188_(), m_20189_())).m_76178_()) m_8127_();
         f_20884_ = f_20883_;
-        yHeadRotO = f_20885_;
         if (invulnerableTime > 0) invulnerableTime--;
         if (f_20916_ > 0) f_20916_--;
         if (m_6117_()) useItemTicks++;
@@ -312,7 +313,7 @@ public abstract class LivingEntity extends Entity {
             ListTag list = new ListTag();
             for (MobEffectInstance e : effects.values()) {
                 CompoundTag t = new CompoundTag();
-                t.m_128405_("Id", e.getEffect().getColor());
+                t.m_128405_("Id", e.getEffect().getId());
                 t.m_128405_("Amplifier", e.m_19564_());
                 t.m_128405_("Duration", e.getDuration());
                 list.add(t);
@@ -334,7 +335,4 @@ public abstract class LivingEntity extends Entity {
         f_20916_ = tag.m_128451_("HurtTime");
         deathTime = tag.m_128451_("DeathTime");
     }
-
-    // our own: for printing
-    public String describe() { return String.format("%s health=%.1f/%.1f effects=%d", this, health, m_21233_(), effects.size()); }
 }

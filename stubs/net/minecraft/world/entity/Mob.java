@@ -13,7 +13,6 @@ import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.JumpControl;
@@ -39,7 +38,7 @@ public abstract class Mob extends LivingEntity {
     private final Sensing sensing;
     protected int f_21364_;
     private LivingEntity target;
-    private boolean persistenceRequired, aggressive, noAi;
+    private boolean persistenceRequired, aggressive;
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -53,9 +52,7 @@ public abstract class Mob extends LivingEntity {
 
     /** Attributes every mob starts with (all of the stand-in's, at their defaults). */
     public static AttributeSupplier.Builder m_21552_() {
-        AttributeSupplier.Builder b = AttributeSupplier.builder();
-        for (Attribute a : Attributes.ALL) b.add(a);
-        return b;
+        return allAttributes();
     }
 
     protected void m_8099_() { }
@@ -166,7 +163,7 @@ public abstract class Mob extends LivingEntity {
     protected void serverAiStep() {
         f_20891_++;
         m_6043_();
-        if (m_213877_() || noAi) return;
+        if (m_213877_()) return;
         sensing.tick();
         f_21346_.tick();
         f_21345_.tick();
@@ -179,12 +176,10 @@ public abstract class Mob extends LivingEntity {
     protected void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         tag.m_128379_("PersistenceRequired", persistenceRequired);
-        if (noAi) tag.m_128379_("NoAI", true);
     }
     @Override
     protected void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
         persistenceRequired = tag.m_128471_("PersistenceRequired");
-        noAi = tag.m_128471_("NoAI");
     }
 }

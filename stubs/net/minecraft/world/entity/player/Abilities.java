@@ -2,7 +2,5 @@
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-    public boolean invulnerable, flying, mayfly;
     public boolean f_35937_;        // builds without using up items
-    public boolean mayBuild = true;
 }

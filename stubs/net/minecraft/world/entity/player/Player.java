@@ -1,11 +1,7 @@
 // Stand-in for the game's class (not Minecraft's code): a player: a profile (name and id), an inventory whose
-// selected slot is the main hand, abilities, item cooldowns, statistics and the messages it was sent.
+// selected slot is the main hand, abilities, and item cooldowns; the messages it is sent are printed.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import com.mojang.authlib.GameProfile;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
@@ -18,7 +14,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.DiggerItem;
@@ -33,9 +28,7 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
-    private final Map<Stat<?>, Integer> stats = new HashMap<>();
     /** Every message sent to this player, in order. */
-    public final List<String> messages = new ArrayList<>();
 
     protected Player(Level level, GameProfile profile) {
         super(EntityType.f_20532_, level);
@@ -45,9 +38,7 @@ public abstract class Player extends LivingEntity {
 
     @Override
     protected AttributeSupplier defaultAttributes() {
-        AttributeSupplier.Builder b = AttributeSupplier.builder();
-        for (Attribute a : Attributes.ALL) b.add(a);
-        return b.m_22268_(Attributes.f_22281_, 1.0D).m_22268_(Attributes.f_22279_, 0.1D).m_22265_();
+        return allAttributes().m_22268_(Attributes.f_22281_, 1.0D).m_22268_(Attributes.f_22279_, 0.1D).m_22265_();
     }
 
     @Override public Component m_7755_() { return Component.m_237113_(profile.getName()); }
@@ -57,15 +48,8 @@ public abstract class Player extends LivingEntity {
     public abstract boolean m_7500_();
     @Override public abstract boolean m_5833_();
 
-    /** Creative players (abilities.invulnerable) take only damage that bypasses invulnerability. */
-    @Override
-    public boolean m_6673_(DamageSource source) {
-        return super.m_6673_(source) || abilities.invulnerable && !source.isBypassInvul();
-    }
-
-    @Override public boolean m_142066_() { return !abilities.invulnerable && super.m_142066_(); }
-
-    public void m_36246_(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
+    /** Statistics are not kept: nothing reads them. */
+    public void m_36246_(Stat<?> stat) { }
 
     /** A shield in use goes on cooldown for 100 ticks (with `efficiency`, the game's chance, always here). */
     public void m_36384_(boolean efficiency) {
@@ -76,12 +60,10 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** Printed as "[message to NAME] text" and kept in `messages`. */
+    /** Printed as "[message to NAME] text". */
     @Override
     public void m_213846_(Component message) {
-        String text = message.getString();
-        messages.add(text);
-        System.out.println("[message to " + profile.getName() + "] " + text);
+        System.out.println("[message to " + profile.getName() + "] " + message.getString());
     }
 
     // ---- hands and armour live in the inventory
