@@ -7,13 +7,6 @@ public class Quaternion {
     public final float z;
     public final float w;
 
-    public Quaternion(float x, float y, float z, float w) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.w = w;
-    }
-
     // a turn by the angle about the (unit) axis
     public Quaternion(Vector3f axis, float angle, boolean degrees) {
         float half = (degrees ? (float) Math.toRadians(angle) : angle) / 2.0F;

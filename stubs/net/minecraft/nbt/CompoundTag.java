@@ -33,10 +33,6 @@ public class CompoundTag implements Tag {
         return tags.get(key);
     }
 
-    public void remove(String key) {
-        tags.remove(key);
-    }
-
     public boolean m_128441_(String key) {
         return tags.containsKey(key);
     }

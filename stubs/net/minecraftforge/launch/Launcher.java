@@ -385,7 +385,7 @@ public class Launcher {
 
     // a click on the block's top face
     private static BlockHitResult hit(BlockPos pos) {
-        return new BlockHitResult(new Vec3(pos.m_123341_() + 0.5D, pos.m_123342_() + 1.0D, pos.m_123343_() + 0.5D), Direction.UP, pos, false);
+        return new BlockHitResult(Direction.UP, pos);
     }
 
     // the block takes the state it chooses for a placement by the player there

@@ -2,6 +2,4 @@
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {
-    // our own: a copy of a value (values here are immutable, so the value itself)
-    default T copy(T value) { return value; }
 }

@@ -47,5 +47,4 @@ public class SynchedEntityData {
     }
 
     // our own: whether a key was defined
-    public boolean has(EntityDataAccessor<?> key) { return values.containsKey(key.getId()); }
 }

@@ -12,11 +12,11 @@ public class DamageSource {
     public static final DamageSource f_19318_ = new DamageSource("cactus");
     public static final DamageSource f_19319_ = new DamageSource("outOfWorld").bypassArmor().bypassInvul();
     // our own: sources the stand-in's world deals
-    public static final DamageSource ON_FIRE = new DamageSource("onFire").bypassArmor().fire();
+    public static final DamageSource ON_FIRE = new DamageSource("onFire").bypassArmor();
     public static final DamageSource GENERIC = new DamageSource("generic");
 
     public final String msgId;
-    private boolean bypassArmor, bypassInvul, fire, projectile, magic, explosion;
+    private boolean bypassArmor, bypassInvul, magic, explosion;
 
     public DamageSource(String msgId) { this.msgId = msgId; }
 
@@ -41,8 +41,6 @@ public class DamageSource {
 
     public DamageSource bypassArmor() { bypassArmor = true; return this; }
     public DamageSource bypassInvul() { bypassInvul = true; return this; }
-    public DamageSource fire() { fire = true; return this; }
-    public DamageSource setProjectile() { projectile = true; return this; }
     public DamageSource setMagic() { magic = true; return this; }
     public DamageSource setExplosion() { explosion = true; return this; }
 

@@ -125,7 +125,6 @@ public abstract class Entity {
     public double m_20262_(double scale) { return z + dimensions.width * (2.0D * f_19796_.m_188500_() - 1.0D) * scale; }
     public float m_20205_() { return dimensions.width; }
     public AABB m_20191_() { return bb; }
-    public EntityDimensions getDimensions(Pose p) { return dimensions; }
 
     public void m_6034_(double x, double y, double z) { m_6027_(x, y, z); }
     public void m_20219_(Vec3 v) { m_6034_(v.f_82479_, v.f_82480_, v.f_82481_); }

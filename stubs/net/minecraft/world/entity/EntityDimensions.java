@@ -3,14 +3,11 @@ package net.minecraft.world.entity;
 
 public class EntityDimensions {
     public final float width, height;
-    public final boolean fixed;
 
-    public EntityDimensions(float width, float height, boolean fixed) {
+    private EntityDimensions(float width, float height) {
         this.width = width;
         this.height = height;
-        this.fixed = fixed;
     }
 
-    public static EntityDimensions scalable(float width, float height) { return new EntityDimensions(width, height, false); }
-    public static EntityDimensions fixed(float width, float height) { return new EntityDimensions(width, height, true); }
+    public static EntityDimensions scalable(float width, float height) { return new EntityDimensions(width, height); }
 }

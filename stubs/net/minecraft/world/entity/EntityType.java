@@ -1,4 +1,4 @@
-// Stand-in for the game's class (not Minecraft's code): a kind of entity: its factory, size, category and name.
+// Stand-in for the game's class (not Minecraft's code): a kind of entity: its factory, size and name.
 package net.minecraft.world.entity;
 
 import javax.annotation.Nullable;
@@ -28,22 +28,14 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ThrownEnderpearl> ENDER_PEARL = Builder.<ThrownEnderpearl>m_20704_(ThrownEnderpearl::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("minecraft:ender_pearl");
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
-    private final boolean fireImmune, canSpawnFarFromPlayer;
-    private final Block[] immuneTo;
-    private final int clientTrackingRange;
+    private final boolean fireImmune;
     private ResourceLocation registryName;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune,
-                       boolean canSpawnFarFromPlayer, Block[] immuneTo, int clientTrackingRange, String id) {
+    private EntityType(EntityFactory<T> factory, EntityDimensions dimensions, boolean fireImmune, String id) {
         this.factory = factory;
-        this.category = category;
         this.dimensions = dimensions;
         this.fireImmune = fireImmune;
-        this.canSpawnFarFromPlayer = canSpawnFarFromPlayer;
-        this.immuneTo = immuneTo;
-        this.clientTrackingRange = clientTrackingRange;
         if (id != null && id.contains(":")) this.registryName = new ResourceLocation(id);
     }
 
@@ -65,10 +57,7 @@ public class EntityType<T extends Entity> {
     }
 
     public boolean m_20672_() { return fireImmune; }
-    public MobCategory getCategory() { return category; }
     public EntityDimensions getDimensions() { return dimensions; }
-    public boolean canSpawnFarFromPlayer() { return canSpawnFarFromPlayer; }
-    public int clientTrackingRange() { return clientTrackingRange; }
 
     // our own: the registry sets the name when the type is registered
     public void setRegistryName(ResourceLocation name) { this.registryName = name; }
@@ -84,25 +73,22 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private EntityDimensions dimensions = EntityDimensions.scalable(0.6F, 1.8F);
-        private boolean fireImmune, canSpawnFarFromPlayer;
-        private Block[] immuneTo = new Block[0];
-        private int clientTrackingRange = 5;
+        private boolean fireImmune;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
-        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+        // the category, the immune blocks, the tracking range and far spawning change nothing here
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
         public Builder<T> m_20699_(float width, float height) { dimensions = EntityDimensions.scalable(width, height); return this; }
-        public Builder<T> m_20714_(Block... blocks) { immuneTo = blocks; return this; }
-        public Builder<T> m_20702_(int range) { clientTrackingRange = range; return this; }
+        public Builder<T> m_20714_(Block... blocks) { return this; }
+        public Builder<T> m_20702_(int range) { return this; }
         public Builder<T> m_20719_() { fireImmune = true; return this; }
-        public Builder<T> m_20720_() { canSpawnFarFromPlayer = true; return this; }
+        public Builder<T> m_20720_() { return this; }
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(factory, category, dimensions, fireImmune, canSpawnFarFromPlayer, immuneTo, clientTrackingRange, id);
+            return new EntityType<>(factory, dimensions, fireImmune, id);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's class (not Minecraft's code): the boost and saddle state of an item-steered mount.
+// Stand-in for the game's class (not Minecraft's code): the boost state of an item-steered mount.
 package net.minecraft.world.entity;
 
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -8,13 +8,11 @@ import net.minecraft.util.RandomSource;
 public class ItemBasedSteering {
     private final SynchedEntityData data;
     private final EntityDataAccessor<Integer> boostTimeKey;
-    private final EntityDataAccessor<Boolean> saddleKey;
     private boolean boosting;
 
     public ItemBasedSteering(SynchedEntityData data, EntityDataAccessor<Integer> boostTimeKey, EntityDataAccessor<Boolean> saddleKey) {
         this.data = data;
         this.boostTimeKey = boostTimeKey;
-        this.saddleKey = saddleKey;
     }
 
     /** Starts a boost of 140 to 980 ticks unless one is running; true if it started. */
@@ -24,6 +22,4 @@ public class ItemBasedSteering {
         data.m_135381_(boostTimeKey, random.m_188503_(841) + 140);
         return true;
     }
-
-    public int boostTimeTotal() { return data.m_135370_(boostTimeKey); }
 }

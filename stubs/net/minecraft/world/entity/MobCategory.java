@@ -2,8 +2,6 @@
 package net.minecraft.world.entity;
 
 public final class MobCategory {
-    public static final MobCategory MONSTER = new MobCategory("MONSTER", "monster");
-    public static final MobCategory CREATURE = new MobCategory("CREATURE", "creature");
     public static final MobCategory MISC = new MobCategory("MISC", "misc");
 
     private final String enumName, name;

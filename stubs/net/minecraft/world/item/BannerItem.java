@@ -4,10 +4,8 @@ package net.minecraft.world.item;
 import net.minecraft.world.level.block.Block;
 
 public class BannerItem extends BlockItem {
-    private final Block wallBlock;
 
     public BannerItem(Block block, Block wallBlock, Item.Properties properties) {
         super(block, properties);
-        this.wallBlock = wallBlock;
     }
 }

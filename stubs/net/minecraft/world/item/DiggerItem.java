@@ -11,13 +11,11 @@ import net.minecraft.world.level.block.Block;
 public class DiggerItem extends TieredItem {
     private final TagKey<Block> blocks;
     private final float attackDamage;
-    private final float attackSpeed;
 
     public DiggerItem(float attackDamage, float attackSpeed, Tier tier, TagKey<Block> blocks, Item.Properties properties) {
         super(tier, properties);
         this.blocks = blocks;
         this.attackDamage = attackDamage + tier.m_6631_();
-        this.attackSpeed = attackSpeed;
     }
 
     // our own: the attack damage the item adds (its own plus the tier's bonus)

@@ -103,15 +103,9 @@ public class Item implements ItemLike {
         return foodProperties;
     }
 
-    @Nullable
-
     public String getDescriptionId() {
         ResourceLocation id = registryName;
         return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_();
-    }
-
-    public MutableComponent getName(ItemStack stack) {
-        return Component.m_237115_(getDescriptionId());
     }
 
     @Override

@@ -6,12 +6,10 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class SwordItem extends TieredItem {
     private final float attackDamage;
-    private final float attackSpeed;
 
     public SwordItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) {
         super(tier, properties);
         this.attackDamage = attackDamage + tier.m_6631_();
-        this.attackSpeed = attackSpeed;
     }
 
     // our own: the attack damage the item adds (its own plus the tier's bonus)

@@ -21,7 +21,6 @@ public class Explosion {
     private final Entity source;
     private final double x, y, z;
     private final float radius;
-    private final boolean fire;
     private final BlockInteraction interaction;
 
     public Explosion(Level level, @Nullable Entity source, double x, double y, double z, float radius, boolean fire, BlockInteraction interaction) {
@@ -31,7 +30,6 @@ public class Explosion {
         this.y = y;
         this.z = z;
         this.radius = radius;
-        this.fire = fire;
         this.interaction = interaction;
     }
 

@@ -1,9 +1,5 @@
-// Stand-in for the game's class (not Minecraft's code): the boolean game rules the mod reads, all on
-// unless the launcher turns one off.
+// Stand-in for the game's class (not Minecraft's code): the boolean game rules the mod reads, all on.
 package net.minecraft.world.level;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class GameRules {
     public static final Key<BooleanValue> f_46124_ = new Key<>("f_46124_");
@@ -11,11 +7,7 @@ public class GameRules {
     public static final Key<BooleanValue> f_46142_ = new Key<>("f_46142_");
     public static final Key<BooleanValue> MOB_GRIEFING = new Key<>("mobGriefing");
 
-    private final Map<Key<BooleanValue>, Boolean> values = new HashMap<>();
-
-    public boolean m_46207_(Key<BooleanValue> key) { return values.getOrDefault(key, true); }
-
-    public void set(Key<BooleanValue> key, boolean value) { values.put(key, value); }
+    public boolean m_46207_(Key<BooleanValue> key) { return true; }
 
     public boolean mobGriefing() { return m_46207_(MOB_GRIEFING); }
 
@@ -23,8 +15,6 @@ public class GameRules {
         private final String id;
 
         Key(String id) { this.id = id; }
-
-        public String getId() { return id; }
 
         @Override public String toString() { return id; }
     }

@@ -122,9 +122,6 @@ public abstract class Level implements LevelAccessor {
     @Nullable
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
-    /** All block entities, by position. */
-    public Map<BlockPos, BlockEntity> blockEntities() { return blockEntities; }
-
     /** Positions whose block differs from the flat ground. */
     public Set<BlockPos> changedPositions() { return blocks.keySet(); }
 

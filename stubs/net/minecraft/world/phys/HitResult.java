@@ -1,10 +1,5 @@
-// Stand-in for the game's class (not Minecraft's code): where a ray hit.
+// Stand-in for the game's class (not Minecraft's code): what a ray hit.
 package net.minecraft.world.phys;
 
 public abstract class HitResult {
-    protected final Vec3 location;
-
-    protected HitResult(Vec3 location) { this.location = location; }
-
-    public Vec3 m_82450_() { return location; }
 }

@@ -5,14 +5,9 @@ public class Event {
     public enum Result { DENY, DEFAULT, ALLOW }
 
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public boolean isCanceled() {
         return canceled;
-    }
-
-    public Result getResult() {
-        return result;
     }
 
 }

@@ -14,12 +14,10 @@ import net.minecraftforge.common.ForgeConfigSpec;
 public class ModConfig {
     public enum Type { COMMON, CLIENT, SERVER }
 
-    private final Type type;
     private final ForgeConfigSpec spec;
     private final String fileName;
 
-    public ModConfig(Type type, ForgeConfigSpec spec, String fileName) {
-        this.type = type;
+    public ModConfig(ForgeConfigSpec spec, String fileName) {
         this.spec = spec;
         this.fileName = fileName;
     }

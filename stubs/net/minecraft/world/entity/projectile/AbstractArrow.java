@@ -27,7 +27,7 @@ public abstract class AbstractArrow extends Projectile {
     protected void onHitEntity(Entity e) {
         int dmg = (int) Math.ceil(Math.max(0.0D, m_20184_().m_82553_() * baseDamage));
         Entity owner = getOwner();
-        e.m_6469_(new EntityDamageSource("arrow", this, owner == null ? this : owner).setProjectile(), dmg);
+        e.m_6469_(new EntityDamageSource("arrow", this, owner == null ? this : owner), dmg);
         if (e instanceof LivingEntity l) doPostHurtEffects(l);
     }
 

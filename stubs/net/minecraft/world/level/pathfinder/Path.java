@@ -10,7 +10,6 @@ public class Path {
 
     public Path(List<Node> nodes) { this.nodes = List.copyOf(nodes); }
 
-    public List<Node> nodes() { return nodes; }
 
     /** The last node, or null for an empty path. */
     @Nullable

@@ -15,10 +15,6 @@ public class ConfiguredFeature<FC extends FeatureConfiguration, F extends Featur
         this.config = config;
     }
 
-    public F feature() { return feature; }
-
-    public FC config() { return config; }
-
     /** Places the feature at pos; false when it does not fit. */
     public boolean place(Level level, RandomSource random, BlockPos pos) { return feature.place(config, level, random, pos); }
 }

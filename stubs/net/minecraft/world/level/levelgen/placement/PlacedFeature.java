@@ -20,8 +20,6 @@ public class PlacedFeature {
 
     public Holder<ConfiguredFeature<?, ?>> feature() { return feature; }
 
-    public List<PlacementModifier> placement() { return placement; }
-
     /** Places the feature right at pos if every step allows it. */
     public boolean place(Level level, RandomSource random, BlockPos pos) {
         for (PlacementModifier m : placement) if (!m.allows(level, pos)) return false;

@@ -15,8 +15,6 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
     @Nullable protected LivingEntity target;
     protected TargetingConditions targetConditions;
 
-    public NearestAttackableTargetGoal(Mob mob, Class<T> type, boolean mustSee) { this(mob, type, 10, mustSee, false, null); }
-
     public NearestAttackableTargetGoal(Mob mob, Class<T> type, int randomInterval, boolean mustSee, boolean mustReach,
                                        @Nullable Predicate<LivingEntity> predicate) {
         super(mob, mustSee, mustReach);

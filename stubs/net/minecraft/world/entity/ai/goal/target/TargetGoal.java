@@ -11,7 +11,7 @@ import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 
 public abstract class TargetGoal extends Goal {
     protected final Mob f_26135_;
-    protected final boolean mustSee, mustReach;
+    protected final boolean mustSee;
     private int unseenTicks;
     @Nullable protected LivingEntity f_26137_;
     protected int f_26138_ = 60;
@@ -21,7 +21,6 @@ public abstract class TargetGoal extends Goal {
     public TargetGoal(Mob mob, boolean mustSee, boolean mustReach) {
         this.f_26135_ = mob;
         this.mustSee = mustSee;
-        this.mustReach = mustReach;
     }
 
     @Override
