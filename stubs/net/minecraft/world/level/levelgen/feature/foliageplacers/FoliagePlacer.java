@@ -5,10 +5,8 @@ import net.minecraft.util.valueproviders.IntProvider;
 
 public abstract class FoliagePlacer {
     public final IntProvider radius;
-    public final IntProvider offset;
 
     protected FoliagePlacer(IntProvider radius, IntProvider offset) {
         this.radius = radius;
-        this.offset = offset;
     }
 }
