@@ -1,5 +1,6 @@
 package com.mimedex;
 
+import static com.mimedex.Play.data;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -16,10 +17,6 @@ class BlocksNatureTest {
     // what `block X Y Z` printed last for that place
     private static String block(String out, String xyz) {
         return out.substring(out.lastIndexOf("block " + xyz + ": ")).split("\n")[0];
-    }
-
-    private static String data(String out, int n) {
-        return out.substring(out.lastIndexOf("data " + n + ": ")).split("\n")[0];
     }
 
     private static int count(String out, String regex) {

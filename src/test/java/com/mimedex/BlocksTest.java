@@ -1,11 +1,10 @@
 package com.mimedex;
 
+import static com.mimedex.Play.count;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +23,7 @@ class BlocksTest {
     Path runDir;
 
     private String run(String config, String... actions) {
-        try {
-            Files.createDirectories(runDir.resolve("config"));
-            Files.writeString(runDir.resolve("config/mimedex-common.toml"), "[\"MI ALLIANCE configuration\"]\n" + config);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return Play.runIn(runDir.toString(), actions);
+        return Play.runWith(runDir, config, actions);
     }
 
     private String play(String... actions) {
@@ -295,10 +288,6 @@ class BlocksTest {
         // Other's Mi leaves Player alone until Player's declaration names Other
         assertTrue(listed(out, 1, "minecraft:player").get(0).contains("health 20.0 name Player"), out);
         assertFalse(listed(out, 2, "minecraft:player").get(0).contains("health 20.0"), out);
-    }
-
-    private static int count(String s, String part) {
-        return s.split(Pattern.quote(part), -1).length - 1;
     }
 
     // D5 checks: no elite band without a player within ~31 blocks of the anchor; a mortar without open sky or

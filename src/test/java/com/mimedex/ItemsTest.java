@@ -1,5 +1,8 @@
 package com.mimedex;
 
+import static com.mimedex.Play.at;
+import static com.mimedex.Play.count;
+import static com.mimedex.Play.line;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,15 +27,6 @@ class ItemsTest {
         return Play.runIn(runDir.toString(), actions);
     }
 
-    // x, y, z of entity N in the last `list` that shows it
-    private static double[] at(String out, int n) {
-        Matcher m = Pattern.compile("(?m)^" + n + " \\S+ (\\S+) (\\S+) (\\S+)").matcher(out);
-        double[] p = null;
-        while (m.find()) p = new double[] { Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2)), Double.parseDouble(m.group(3)) };
-        assertTrue(p != null, "entity " + n + " not listed:\n" + out);
-        return p;
-    }
-
     // health of entity N in the last `list` that shows it
     private static double health(String out, int n) {
         Matcher m = Pattern.compile("(?m)^" + n + " .* health (\\S+)").matcher(out);
@@ -40,17 +34,6 @@ class ItemsTest {
         while (m.find()) h = Double.parseDouble(m.group(1));
         assertTrue(h >= 0, "entity " + n + " not listed:\n" + out);
         return h;
-    }
-
-    // the line printed by the last `PREFIX` action (e.g. "data 2: ", "block 5 63 5: ", "main hand: ")
-    private static String line(String out, String prefix) {
-        int i = out.lastIndexOf(prefix);
-        assertTrue(i >= 0, prefix + " not printed:\n" + out);
-        return out.substring(i, out.indexOf('\n', i));
-    }
-
-    private static int count(String out, String s) {
-        return out.split(Pattern.quote(s), -1).length - 1;
     }
 
     // C13: sneak-click arms an own Mi (tonk staff, flamethrower); riding a tonk, the staff fires its turret

@@ -66,16 +66,14 @@ class LoadTest {
 
     // A2: a changed value is read, an out-of-range one gives way to its default, "Do Mi Spawning?" false holds off the squad
     @Test
-    void configFileIsReadOutOfRangeValuesCorrected(@TempDir Path dir) throws IOException {
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/mimedex-common.toml"), """
-                ["MI ALLIANCE configuration"]
+    void configFileIsReadOutOfRangeValuesCorrected(@TempDir Path dir) {
+        String settings = """
                 "Do Mi Spawning?" = false
                 "Goob HP bonus" = 2.0
                 "Ultragoob/Incinerator HP bonus" = 50.0
-                """);
+                """;
         // under the defaults the same summoner and ticks bring a squad (the server-start test below)
-        String out = Play.runIn(dir.toString(), "give spawner_mi 1 offhand", "tick 30", "list", "summon goob 3 64 3", "summon incinerator 6 64 3");
+        String out = Play.runWith(dir, settings, "give spawner_mi 1 offhand", "tick 30", "list", "summon goob 3 64 3", "summon incinerator 6 64 3");
         assertFalse(out.substring(0, out.indexOf("summoned")).contains("mimedex:"), out);
         // (40 + 40 + 40) x 2: the goob's base health and its bonus share, doubled by the bonus of 2
         assertTrue(out.contains("mimedex:goob 3.0 64.0 3.0 health 240.0"), out);

@@ -1,5 +1,7 @@
 package com.mimedex;
 
+import static com.mimedex.Play.at;
+import static com.mimedex.Play.data;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,24 +26,8 @@ class OrdersTest {
         return Play.runIn(runDir.toString(), actions);
     }
 
-    // x, y, z of entity N in the last `list` that shows it
-    private static double[] at(String out, int n) {
-        Matcher m = Pattern.compile("(?m)^" + n + " \\S+ (\\S+) (\\S+) (\\S+)").matcher(out);
-        double[] p = null;
-        while (m.find()) p = new double[] { Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2)), Double.parseDouble(m.group(3)) };
-        assertTrue(p != null, "entity " + n + " not listed:\n" + out);
-        return p;
-    }
-
     private static double flat(double[] p, double x, double z) {
         return Math.hypot(p[0] - x, p[2] - z);
-    }
-
-    // the saved data of entity N printed by `data N` (the last one)
-    private static String data(String out, int n) {
-        int i = out.lastIndexOf("data " + n + ": ");
-        assertTrue(i >= 0, out);
-        return out.substring(i, out.indexOf('\n', i));
     }
 
     // C1: sneak on a block stores the point; on an own unit the order becomes its objective

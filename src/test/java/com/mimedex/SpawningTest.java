@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,13 +23,7 @@ class SpawningTest {
     Path runDir;
 
     private String run(String config, String... actions) {
-        try {
-            Files.createDirectories(runDir.resolve("config"));
-            Files.writeString(runDir.resolve("config/mimedex-common.toml"), "[\"MI ALLIANCE configuration\"]\n" + config);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return Play.runIn(runDir.toString(), actions);
+        return Play.runWith(runDir, config, actions);
     }
 
     // "X Y Z" of each listed entity of the type
