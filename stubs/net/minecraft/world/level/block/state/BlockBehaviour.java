@@ -35,24 +35,10 @@ import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class BlockBehaviour {
-    protected final Material material;
-    protected final boolean hasCollision;
-    protected final float explosionResistance;
-    protected final boolean isRandomlyTicking;
-    protected final SoundType soundType;
-    protected final float speedFactor;
-    protected final float jumpFactor;
     protected final Properties properties;
 
     public BlockBehaviour(Properties p) {
         this.properties = p;
-        this.material = p.material;
-        this.hasCollision = p.hasCollision;
-        this.explosionResistance = p.explosionResistance;
-        this.isRandomlyTicking = p.isRandomlyTicking;
-        this.soundType = p.soundType;
-        this.speedFactor = p.speedFactor;
-        this.jumpFactor = p.jumpFactor;
     }
 
     /** A neighbouring block changed. */
@@ -70,7 +56,7 @@ public abstract class BlockBehaviour {
 
     /** Collision shape: the outline shape, or none for blocks without collision. */
     public VoxelShape collisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return hasCollision ? m_5940_(state, level, pos, context) : Shapes.empty();
+        return properties.hasCollision ? m_5940_(state, level, pos, context) : Shapes.empty();
     }
 
     /** Whether the block can stay at a place. */
@@ -79,7 +65,7 @@ public abstract class BlockBehaviour {
     /** An entity's box is inside this block space. */
     public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {}
 
-    public boolean m_6724_(BlockState state) { return isRandomlyTicking; }
+    public boolean m_6724_(BlockState state) { return properties.isRandomlyTicking; }
 
     /** Random tick. */
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {}
@@ -117,22 +103,15 @@ public abstract class BlockBehaviour {
         boolean test(BlockState state, BlockGetter level, BlockPos pos, A arg);
     }
 
+    // Settings the world model reads: material, collision, light, random ticks, occlusion. Strength,
+    // sound, colour, tool, spawn and suffocation settings are taken and change nothing here.
+
     public static class Properties {
         Material material;
-        MaterialColor color;
         boolean hasCollision = true;
-        SoundType soundType = SoundType.f_56742_;
         ToIntFunction<BlockState> lightEmission = s -> 0;
-        float explosionResistance;
-        float destroyTime;
-        boolean requiresCorrectToolForDrops;
         boolean isRandomlyTicking;
-        float speedFactor = 1.0F;
-        float jumpFactor = 1.0F;
         boolean canOcclude = true;
-        StateArgumentPredicate<EntityType<?>> isValidSpawn = (s, l, p, e) -> true;
-        StatePredicate isSuffocating = (s, l, p) -> true;
-        StatePredicate isViewBlocking = (s, l, p) -> true;
 
         private Properties(Material material) { this.material = material; }
 
@@ -141,38 +120,31 @@ public abstract class BlockBehaviour {
         /** A copy of another block's settings. */
         public static Properties m_60926_(BlockBehaviour other) {
             Properties o = other.properties, p = new Properties(o.material);
-            p.color = o.color; p.hasCollision = o.hasCollision; p.soundType = o.soundType; p.lightEmission = o.lightEmission;
-            p.explosionResistance = o.explosionResistance; p.destroyTime = o.destroyTime;
-            p.requiresCorrectToolForDrops = o.requiresCorrectToolForDrops; p.isRandomlyTicking = o.isRandomlyTicking;
-            p.speedFactor = o.speedFactor; p.jumpFactor = o.jumpFactor; p.canOcclude = o.canOcclude;
-            p.isValidSpawn = o.isValidSpawn; p.isSuffocating = o.isSuffocating; p.isViewBlocking = o.isViewBlocking;
+            p.hasCollision = o.hasCollision; p.lightEmission = o.lightEmission;
+            p.isRandomlyTicking = o.isRandomlyTicking; p.canOcclude = o.canOcclude;
             return p;
         }
 
         /** Destroy time and explosion resistance. */
-        public Properties m_60913_(float destroyTime, float resistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0.0F, resistance);
-            return this;
-        }
+        public Properties m_60913_(float destroyTime, float resistance) { return this; }
         public Properties m_60978_(float strength) { return m_60913_(strength, strength); }
         /** Instant break. */
         public Properties m_60966_() { return m_60978_(0.0F); }
         /** Light level by state. */
         public Properties m_60953_(ToIntFunction<BlockState> light) { this.lightEmission = light; return this; }
-        public Properties m_60918_(SoundType sound) { this.soundType = sound; return this; }
-        public Properties m_60999_() { this.requiresCorrectToolForDrops = true; return this; }
-        public Properties m_60922_(StateArgumentPredicate<EntityType<?>> p) { this.isValidSpawn = p; return this; }
+        public Properties m_60918_(SoundType sound) { return this; }
+        public Properties m_60999_() { return this; }
+        public Properties m_60922_(StateArgumentPredicate<EntityType<?>> p) { return this; }
         /** No occlusion. */
         public Properties m_60955_() { this.canOcclude = false; return this; }
         public Properties m_60977_() { this.isRandomlyTicking = true; return this; }
-        public Properties m_60960_(StatePredicate p) { this.isSuffocating = p; return this; }
-        public Properties m_60971_(StatePredicate p) { this.isViewBlocking = p; return this; }
-        public Properties m_60956_(float f) { this.speedFactor = f; return this; }
-        public Properties m_60967_(float f) { this.jumpFactor = f; return this; }
+        public Properties m_60960_(StatePredicate p) { return this; }
+        public Properties m_60971_(StatePredicate p) { return this; }
+        public Properties m_60956_(float f) { return this; }
+        public Properties m_60967_(float f) { return this; }
         /** No collision; also no occlusion. */
         public Properties m_60910_() { this.hasCollision = false; this.canOcclude = false; return this; }
-        public Properties m_155949_(MaterialColor color) { this.color = color; return this; }
+        public Properties m_155949_(MaterialColor color) { return this; }
     }
 
     public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
@@ -198,7 +170,7 @@ public abstract class BlockBehaviour {
         public BlockState m_60717_(Rotation rotation) { return owner.m_6843_(asState(), rotation); }
         public VoxelShape m_60812_(BlockGetter level, BlockPos pos) { return owner.collisionShape(asState(), level, pos, CollisionContext.empty()); }
         public FluidState m_60819_() { return owner.fluidState(asState()); }
-        public int getLightEmission(BlockGetter level, BlockPos pos) { return owner.properties.lightEmission.applyAsInt(asState()); }
+        public int getLightEmission(BlockGetter level, BlockPos pos) { return lightEmission(); }
         public int lightEmission() { return owner.properties.lightEmission.applyAsInt(asState()); }
     }
 }
