@@ -20,20 +20,15 @@ import net.minecraft.world.level.Level;
 public class Item implements ItemLike {
     private final int maxStackSize;
     private final int maxDamage;
-    private final boolean fireResistant;
     @Nullable
     private final FoodProperties foodProperties;
-    @Nullable
-    private final CreativeModeTab category;
     @Nullable
     private ResourceLocation registryName;
 
     public Item(Item.Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.fireResistant = properties.fireResistant;
         this.foodProperties = properties.foodProperties;
-        this.category = properties.category;
     }
 
     // our own: the registry sets the name once the item is registered
@@ -103,11 +98,6 @@ public class Item implements ItemLike {
         return foodProperties;
     }
 
-    public String getDescriptionId() {
-        ResourceLocation id = registryName;
-        return id == null ? "item.unregistered" : "item." + id.m_135827_() + "." + id.m_135815_();
-    }
-
     @Override
     public String toString() {
         return registryName == null ? getClass().getSimpleName() : registryName.toString();
@@ -117,12 +107,10 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        boolean fireResistant;
         FoodProperties foodProperties;
-        CreativeModeTab category;
 
+        // the creative tab and fire resistance change nothing here
         public Properties m_41491_(CreativeModeTab tab) {
-            this.category = tab;
             return this;
         }
 
@@ -142,7 +130,6 @@ public class Item implements ItemLike {
         }
 
         public Properties m_41486_() {
-            this.fireResistant = true;
             return this;
         }
 
