@@ -11,9 +11,8 @@ public class MobEffectInstance {
         this.duration = duration;
         this.amplifier = amplifier;
     }
-    // how the effect shows (ambient, particles, icon) changes nothing here
+    // how the effect shows (ambient, particles) changes nothing here
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) { this(effect, duration, amplifier); }
-    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) { this(effect, duration, amplifier); }
     public MobEffectInstance(MobEffectInstance other) { this(other.effect, other.duration, other.amplifier); }
 
     public MobEffect getEffect() { return effect; }

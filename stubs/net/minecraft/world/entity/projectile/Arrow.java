@@ -15,7 +15,6 @@ public class Arrow extends AbstractArrow {
     public Arrow(Level level, LivingEntity shooter) { super(EntityType.ARROW, shooter, level); }
 
     public void m_36870_(MobEffectInstance e) { effects.add(e); }
-    public List<MobEffectInstance> getEffects() { return effects; }
 
     @Override
     protected void doPostHurtEffects(LivingEntity target) {

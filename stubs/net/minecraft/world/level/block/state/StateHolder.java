@@ -19,8 +19,6 @@ public abstract class StateHolder<O, S> {
         this.definition = definition;
     }
 
-    public Map<Property<?>, Comparable<?>> getValues() { return values; }
-
     public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
 
     /** The value of a property; throws if this state has no such property. */
