@@ -40,9 +40,9 @@ public class BlockFamiliar_Mine extends Block
     public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos)
     {
         // Losing its support makes it explode with fire, yet breaks no blocks.
-        if (!state.m_60710_(level, pos) && level instanceof Level world)
+        if (!state.m_60710_(level, pos))
         {
-           world.m_46518_((Entity)null, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 1.5F, true, Explosion.BlockInteraction.NONE);
+           ((Level)level).m_46518_((Entity)null, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), 1.5F, true, Explosion.BlockInteraction.NONE);
         }
 
         // After the blast the mine itself turns to air.

@@ -35,8 +35,8 @@ public class BlockMetallium_Mine extends Block {
 	public BlockState m_7417_(BlockState stateIn, Direction facing, BlockState facingState, LevelAccessor worldIn, BlockPos currentPos, BlockPos facingPos) {
 		// When m_60710_ fails, a power 1.5 explosion with BlockInteraction.NONE is created at the
 		// block's corner coordinates, with no 0.5 offset, before the state is cleared below.
-		if (!stateIn.m_60710_(worldIn, currentPos) && worldIn instanceof Level level) {
-			level.m_46518_((Entity) null, (double) currentPos.m_123341_(), (double) currentPos.m_123342_(), (double) currentPos.m_123343_(), 1.5F, true,
+		if (!stateIn.m_60710_(worldIn, currentPos)) {
+			((Level) worldIn).m_46518_((Entity) null, (double) currentPos.m_123341_(), (double) currentPos.m_123342_(), (double) currentPos.m_123343_(), 1.5F, true,
 					Explosion.BlockInteraction.NONE);
 		}
 		return !stateIn.m_60710_(worldIn, currentPos) ? Blocks.f_50016_.m_49966_() : super.m_7417_(stateIn, facing, facingState, worldIn, currentPos, facingPos);
