@@ -634,7 +634,7 @@ public class EntityPlane extends EntityMi implements IMiRide
 
         public void m_8037_()
         {
-            mob.FlightNavigate(mob.action, 1.6D, "Close");
+            if (mob.action != null) mob.FlightNavigate(mob.action, 1.6D, "Close");
             mob.moveFirst = false;
 
             if (mob.action != null)

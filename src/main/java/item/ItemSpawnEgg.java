@@ -161,14 +161,7 @@ public class ItemSpawnEgg extends Item {
 			mia.findPatrolTarget();				
 			}
 			else 
-			{	if (weapon == "Friendly")
-				{
-				mia.tame(context.m_43723_());
-				}
-			else 
-			{	mia.Weapon = weapon;
-			}
-
+			{
 			// Armour tiers are applied only in this branch, so leader eggs never receive them.
 			if (Miridium == 1)
 			mia.equipMiridium();
@@ -176,6 +169,14 @@ public class ItemSpawnEgg extends Item {
 			mia.equipInfermium();
 			if (Miridium == 3)
 			mia.equipEndimium();
+
+			if (weapon == "Friendly")
+				{
+				mia.tame(context.m_43723_());
+				}
+			else 
+			{	mia.Weapon = weapon;
+			}
 			}
 			// Finalizing runs after the custom setup, with the difficulty taken at the spawn
 			// position.

@@ -84,7 +84,7 @@ public class ItemTonkStaff extends Item {
                 EntityTonk tonk = (EntityTonk) player.m_20202_();
 
                 // The turret is expected as the second passenger, at index 1.
-                if (!tonk.m_20197_().isEmpty() && tonk.m_20197_().get(1) instanceof EntityTonkTurret) {
+                if (tonk.m_20197_().size() > 1 && tonk.m_20197_().get(1) instanceof EntityTonkTurret) {
 
                     EntityTonkTurret turret = (EntityTonkTurret) tonk.m_20197_().get(1);
                     player.m_36335_().m_41524_(this, 140);
@@ -98,17 +98,18 @@ public class ItemTonkStaff extends Item {
                     }
                 }
             }
-            // Same shot as the tonk branch but without changing loadedShellID.
+            // Same shot as the tonk branch, with shell 2 set just for it.
             if (player.m_20202_() instanceof EntityCorvette) {
 
                 EntityCorvette corvette = (EntityCorvette) player.m_20202_();
 
-                if (!corvette.m_20197_().isEmpty() && corvette.m_20197_().get(1) instanceof EntityTonkTurret) {
+                if (corvette.m_20197_().size() > 1 && corvette.m_20197_().get(1) instanceof EntityTonkTurret) {
 
                     EntityTonkTurret turret = (EntityTonkTurret) corvette.m_20197_().get(1);
                     player.m_36335_().m_41524_(this, 140);
-
+                    corvette.loadedShellID = 2;
                     turret.performRangedAttack(turret, 1.0F, player.m_20252_(1.0F).m_82541_().m_82542_(50,50,50));
+                    corvette.loadedShellID = 0;
                     if (turret.m_6117_()) {
                         turret.m_5810_();
                     }

@@ -51,6 +51,16 @@ class ItemsTest {
         assertTrue(out.endsWith("use: cooling down\n"), out);
     }
 
+    // C13 checks: riding a tonk with no turret, the staff fires nothing; riding a corvette, it fires the AP turret's shell
+    @Test
+    void staffFiresNothingWithoutATurretAndTheCorvettesApTurretShell() {
+        String out = run("sneak on", "give tonk_hull", "useon 3 63 3", "sneak off", "interact 2", "give tonk_staff", "use", "list");
+        assertTrue(out.contains("use: CONSUME") && !out.contains("\n3 "), out);
+        out = run("sneak on", "give corvette_hull", "useon 3 63 3", "sneak off", "give tonk_turret_ap", "interact 2",
+                "interact 2", "give tonk_staff", "look 40 65 3.5", "use", "tick 3", "list");
+        assertTrue(out.contains("\n4 mimedex:bombimi ") && at(out, 4)[0] > 12, out);
+    }
+
     // C13 checks: arming needs sneaking and the player's own unit; a refused item is kept
     @Test
     void armingNeedsSneakingAndAnOwnUnit() {
@@ -309,17 +319,20 @@ class ItemsTest {
         assertTrue(health(out, 1) < 16 && !line(out, "data 1: ").contains("ActiveEffects"), out);
     }
 
-    // C24: eggs spawn their units (friendly: the player's; archer: a bow; hunt leader: 40 health or more);
+    // C24: eggs spawn their units (friendly: the player's; archer: a bow; hunt leader: 40 health or more;
+    // flamethrower: its weapon and its Infermium armour);
     // a summoner in the off hand forces a wave and is used up
     @Test
     void spawnEggsAndSummoners() {
         String out = run("give spawnegg_mi_friendly", "useon 3 63 3", "give spawnegg_mi_archer", "useon 6 63 6",
-                "give spawnegg_mi_leader_hunt", "useon 9 63 9", "give spawnegg_tonk", "useon 12 63 12", "list", "data 3",
-                "inventory");
+                "give spawnegg_mi_leader_hunt", "useon 9 63 9", "give spawnegg_mi_flamethrower", "useon 15 63 15",
+                "give spawnegg_tonk", "useon 12 63 12", "list", "data 3", "data 5", "inventory");
         assertTrue(Pattern.compile("(?m)^2 mimedex:mi .* owner Player$").matcher(out).find(), out);
         assertTrue(line(out, "data 3: ").contains("MAINHAND:{id:\"minecraft:bow\""), out);
         assertTrue(health(out, 4) >= 40, out);
-        assertTrue(out.contains("\n5 mimedex:tonk "), out);
+        assertTrue(line(out, "data 5: ").contains("MAINHAND:{id:\"mimedex:infermium_flamethrower\"")
+                && line(out, "data 5: ").contains("HEAD:{id:\"mimedex:infermium_plating\""), out);
+        assertTrue(out.contains("\n6 mimedex:tonk "), out);
         String wave = run("give spawner_scout1 offhand", "tick 3", "list", "inventory");
         assertTrue(count(wave, "mimedex:mi ") >= 2 && wave.contains("off hand: 0 minecraft:air"), wave);
     }

@@ -107,13 +107,12 @@ class OrdersTest {
         assertTrue(flat(at(out, 2), 0.5, 0.5) < 3, out);
     }
 
-    // C8: own planes take off and fly to the player
+    // C8: own planes take off and fly to the player; they arrive, and the run goes on past it
     @Test
     void airstrikeTransceiverSendsOwnPlanesToThePlayer() {
-        String out = run("give plane_hull", "sneak on", "useon 30 63 0", "sneak off",
-                "give airstrike_transceiver", "use", "tick 40", "list");
-        double[] plane = at(out, 2);
-        assertTrue(plane[0] < 15 && plane[1] > 70, out);
+        String out = run("give plane_hull 2", "sneak on", "useon 90 63 0", "useon 90 63 5", "sneak off",
+                "give airstrike_transceiver", "use", "tick 400", "list");
+        assertTrue(flat(at(out, 2), 0.5, 0.5) < 8 && flat(at(out, 3), 0.5, 0.5) < 8 && at(out, 2)[1] > 70, out);
     }
 
     // C9: the nearest empty own Loon drives to the player
