@@ -259,8 +259,8 @@ public class Launcher {
             case "time" -> level.setDayTime(Long.parseLong(a[1]));
             case "difficulty" -> level.setDifficulty(Difficulty.valueOf(a[1].toUpperCase()));
             case "gamerule" -> {
-                if (!a[1].equals("randomTickSpeed")) throw new IllegalArgumentException("unknown game rule");
-                level.randomTickSpeed = Integer.parseInt(a[2]);
+                if (a[1].equals("randomTickSpeed")) level.randomTickSpeed = Integer.parseInt(a[2]);
+                else if (!a[2].matches("true|false") || !level.m_46469_().set(a[1], Boolean.parseBoolean(a[2]))) throw new IllegalArgumentException("unknown game rule or value");
             }
             case "biome" -> {
                 ResourceKey<?> biomes = ResourceKey.m_135788_(new ResourceLocation("minecraft", "worldgen/biome"));

@@ -119,8 +119,8 @@ class BlocksNatureTest {
 
     // D9: barbs hurt a wild Mi moving through them; a familiar mine blows up under one in a pit; scarstone
     // withers and slows one; sunstone and the Mitopium conduit give who steps on them their effects;
-    // a Mistrum conduit takes the fall; shimmering tiles light up underfoot and go dark; three
-    // stacked overgrown metal summon a Relicoid; an axe strips a Mitrean log
+    // a Mistrum conduit takes the fall (of a second player, whom no slow falling holds up); shimmering tiles
+    // light up underfoot and go dark; three stacked overgrown metal summon a Relicoid; an axe strips a Mitrean log
     @Test
     void contactBlocksActOnWhatTouchesThem() {
         String out = Play.run("place familiar_barbs 4 64 0", "place familiar_barbs 5 64 0", "place familiar_barbs 6 64 0", "summon mi 5.5 64 0.5",
@@ -129,7 +129,7 @@ class BlocksNatureTest {
                 "tick 30", "list", "block 10 62 10",
                 "place shimmering_tiles 20 63 -5", "tp 20.5 64 -4.5", "tick 1", "block 20 63 -5",
                 "tp 0.5 64 0.5", "gamerule randomTickSpeed 4096", "tick 1", "gamerule randomTickSpeed 3", "block 20 63 -5",
-                "place mistrum_conduit 30 63 30", "tp 30.5 75 30.5", "tick 30",
+                "as Faller", "place mistrum_conduit 30 63 30", "tp 30.5 75 30.5", "tick 30",
                 "place overgrown_metal 25 64 0", "place overgrown_metal 25 65 0", "place overgrown_metal 25 66 0", "block 25 64 0",
                 "place mitrean_log 25 64 -5", "give mistrum_axe", "useon 25 64 -5", "block 25 64 -5", "list");
         Matcher barbed = Pattern.compile("(?m)^2 mimedex:mi \\S+ \\S+ \\S+ health (\\S+)").matcher(out);
@@ -140,7 +140,7 @@ class BlocksNatureTest {
         assertTrue(data(out, 1).contains("{Id:8,Amplifier:2,Duration:79}") && data(out, 1).contains("{Id:0,Amplifier:4,Duration:240}"), out);
         assertTrue(out.contains("block 20 63 -5: Block{block.mimedex.shimmering_tiles}[lit=true]"), out);
         assertTrue(block(out, "20 63 -5").contains("[lit=false]"), out);
-        assertTrue(out.contains("1 minecraft:player 30.5 64.0 30.5 health 20.0"), out);
+        assertTrue(out.contains("5 minecraft:player 30.5 64.0 30.5 health 20.0"), out);
         assertTrue(block(out, "25 64 0").contains("f_50016_") && out.contains("mimedex:relicoid 25.5 64.0 0.5"), out);
         assertTrue(block(out, "25 64 -5").contains("mitrean_log_stripped"), out);
     }

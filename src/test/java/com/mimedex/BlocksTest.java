@@ -210,7 +210,7 @@ class BlocksTest {
         actions.addAll(List.of("useon 10 63 10", "list", "data 7", "give letter_of_honor", "interact 2", "give letter_of_honor", "interact 2",
                 "block 10 63 10", "tick 200", "block 10 63 10", "data 2", "give letter_of_honor", "interact 3", "give letter_of_truce", "interact 3",
                 "block 10 63 10", "give letter_of_attack", "sneak on", "useon 40 63 0", "sneak off", "interact 3", "block 10 63 10",
-                "tick 1400", "block 10 63 10", "list"));
+                "tick 1400", "block 10 63 10", "list", "tick 200", "list"));
         String out = play(actions.toArray(String[]::new));
         List<String> embassy = blocks(out, 10, 63, 10);
         assertTrue(embassy.get(0).startsWith("mi_embassy {Pri:50.0d"), out);
@@ -223,12 +223,18 @@ class BlocksTest {
         assertTrue(Pattern.compile("data 2: .*ObjectiveProgress:(8|9),").matcher(out).find(), out);
         // a third letter (1400), then the truce costs 650
         assertTrue(embassy.get(3).startsWith("mi_embassy {Pri:750.0d") && !embassy.get(3).contains("truceTime:0,"), out);
-        // the attack costs 250 and is booked on (40 63 0); when it comes, Mi of several kinds land there
+        // the attack costs 250 and is booked on (40 63 0); when it comes, Mi of several kinds drop there and
+        // land alive under slow falling
         assertTrue(embassy.get(4).startsWith("mi_embassy {Pri:500.0d") && embassy.get(4).contains("exchange:4,")
                 && embassy.get(4).contains("exchangeTarget:{X:40,Y:63,Z:0}"), out);
         assertTrue(embassy.get(5).contains("exchange:0,") && !embassy.get(5).contains("exchangeTarget"), out);
-        List<String> attackers = listed(out, 2, "mimedex:\\w+").stream().filter(l -> near(l, 40, 64, 0, 16)).toList();
-        assertTrue(attackers.size() >= 3, out);
+        List<String> dropped = listed(out, 2, "mimedex:\\w+").stream().filter(l -> Integer.parseInt(l.split(" ")[0]) > 4).toList();
+        List<String> landed = listed(out, 3, "mimedex:\\w+");
+        assertTrue(dropped.size() >= 6 && dropped.stream().map(l -> l.split(" ")[1]).distinct().count() > 1, out);
+        for (String mi : dropped) {
+            String[] f = mi.split(" ");
+            assertTrue(landed.stream().anyMatch(l -> l.startsWith(f[0] + " ") && l.endsWith(" health " + f[6]) && Double.parseDouble(l.split(" ")[3]) < 66), out);
+        }
 
         // a letter of exchange (400): some cycles later a diplomat brings the player a technique emblem
         actions = new ArrayList<>(EMBASSY);

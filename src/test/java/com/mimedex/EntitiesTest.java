@@ -94,6 +94,13 @@ class EntitiesTest {
         assertEquals(64.0, at(out, 1, "minecraft:player")[1], 0.01, out);
     }
 
+    // E3: a wild carrymi launches the planes it carries
+    @Test
+    void wildCarrymiLaunchesItsPlanes() {
+        String out = Play.run("summon carrymi 10 64 10", "tick 250", "list");
+        for (int n = 3; n <= 5; n++) assertTrue(at(out, n, "mimedex:plane")[1] > 70.0, out);
+    }
+
     // E4: a bombimi blows up when its fuse runs out; a torpimi in water homes on the player and strikes
     @Test
     void bombimiBlastsAndTorpimiStrikes() {

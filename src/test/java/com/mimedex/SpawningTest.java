@@ -48,8 +48,10 @@ class SpawningTest {
         }
 
         @Test
-        void noSquadWhenSpawningIsOff() {
+        void noSquadWhenSpawningOrItsGameRuleIsOff() {
             String out = run(FAST_RAIDS + "\"Do Mi Spawning?\" = false\n", "time 1000", "tick 301", "list");
+            assertTrue(positions(out, "mimedex:mi").isEmpty(), out);
+            out = run(FAST_RAIDS, "gamerule f_46124_ false", "time 1000", "tick 301", "list");
             assertTrue(positions(out, "mimedex:mi").isEmpty(), out);
         }
 

@@ -307,7 +307,7 @@ public abstract class Entity {
     }
 
     // ---- riding
-    public List<Entity> m_20197_() { return passengers; }
+    public List<Entity> m_20197_() { return List.copyOf(passengers); }
     @Nullable public Entity m_20202_() { return vehicle; }
     public boolean m_20159_() { return vehicle != null; }
     public boolean m_20160_() { return !passengers.isEmpty(); }

@@ -17,6 +17,7 @@ import net.minecraft.world.damagesource.CombatTracker;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -263,12 +264,15 @@ public abstract class LivingEntity extends Entity {
 
     /** Moves by the input (turned by the body's yaw and scaled by speed) plus the current motion; then friction and gravity. */
     public void m_7023_(Vec3 input) {
+        double gravity = 0.08D;
+        // falling with slow falling: little gravity, and the fall so far is forgotten
+        if (m_20184_().f_82480_ <= 0 && m_21023_(MobEffects.f_19591_)) { gravity = 0.01D; f_19789_ = 0; }
         float s = m_20096_() ? m_6113_() : f_20887_;
         Vec3 d = m_20184_().m_82549_(relative(input, s, m_146908_()));
         move(d);
         double friction = m_20096_() ? 0.546D : 0.91D;
         if (m_20069_()) friction = m_6108_();
-        double dy = m_20068_() ? d.f_82480_ * 0.98D : (d.f_82480_ - 0.08D) * 0.98D;
+        double dy = m_20068_() ? d.f_82480_ * 0.98D : (d.f_82480_ - gravity) * 0.98D;
         if (m_20096_() && dy < 0) dy = 0;
         m_20334_(d.f_82479_ * friction, dy, d.f_82481_ * friction);
     }
