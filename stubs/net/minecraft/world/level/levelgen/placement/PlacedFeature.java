@@ -2,6 +2,7 @@
 package net.minecraft.world.level.levelgen.placement;
 
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -24,5 +25,12 @@ public class PlacedFeature {
     public boolean place(Level level, RandomSource random, BlockPos pos) {
         for (PlacementModifier m : placement) if (!m.allows(level, pos)) return false;
         return feature.value().place(level, random, pos);
+    }
+
+    /** World generation: the steps, in order, turn the chunk's origin into places; the feature is placed at each. */
+    public void generate(Level level, RandomSource random, BlockPos origin) {
+        Stream<BlockPos> places = Stream.of(origin);
+        for (PlacementModifier m : placement) places = places.flatMap(p -> m.positions(this, level, random, p));
+        places.forEach(p -> feature.value().place(level, random, p));
     }
 }
