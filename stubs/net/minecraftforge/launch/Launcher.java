@@ -1,7 +1,8 @@
 // Stand-in for the game's launcher (not Minecraft's or Forge's code): does the host's part in the
 // loader's order (find and construct the @Mod class, subscribers, registry events, config, setup
-// events, client setup with the renderers), then runs a server with one level and a player,
-// driven by typed actions, one a line.
+// events, client setup with the renderers), then runs a server with one level, the land around its
+// spawn generated with the placed features the mod's biome modifiers add, and a player, driven by
+// typed actions, one a line.
 package net.minecraftforge.launch;
 
 import java.io.BufferedReader;
@@ -10,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -26,6 +28,9 @@ import java.util.UUID;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Matrix3f;
@@ -41,6 +46,8 @@ import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
@@ -49,6 +56,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.TagKey;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -63,10 +71,13 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -230,7 +241,48 @@ public class Launcher {
         this.level = level;
         level.f_46441_.random().setSeed(0L);
         Entity.resetIds();
+        addFeatures(level.m_204166_(BlockPos.ZERO));
+        generate(level);
         this.player = player("Player");
+    }
+
+    // the mod's biome modifiers (forge:add_features), as the loader reads them: every named placed
+    // feature must be registered; a file whose biome tag the biome has adds them to it, in its step
+    private static void addFeatures(Holder<Biome> biome) {
+        ResourceKey<?> biomes = ResourceKey.m_135788_(new ResourceLocation("minecraft", "worldgen/biome"));
+        URL dir = Thread.currentThread().getContextClassLoader().getResource("data/" + MODID + "/forge/biome_modifier");
+        try (Stream<Path> files = Files.list(Path.of(dir.toURI())).sorted()) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                JsonObject modifier = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+                String tag = modifier.get("biomes").getAsString();
+                if (!modifier.get("type").getAsString().equals("forge:add_features") || !tag.startsWith("#"))
+                    throw new IllegalStateException(file.getFileName() + ": the stand-in adds features to a biome tag only");
+                GenerationStep.Decoration step = GenerationStep.Decoration.valueOf(modifier.get("step").getAsString().toUpperCase());
+                List<PlacedFeature> features = new ArrayList<>();
+                for (JsonElement name : modifier.getAsJsonArray("features")) {
+                    PlacedFeature feature = ForgeRegistries.get(Registry.f_194567_).getValue(new ResourceLocation(name.getAsString()));
+                    if (feature == null) throw new IllegalStateException(file.getFileName() + ": no placed feature " + name.getAsString());
+                    features.add(feature);
+                }
+                if (biome.m_203656_(TagKey.m_203882_(biomes, new ResourceLocation(tag.substring(1)))))
+                    biome.value().features.computeIfAbsent(step, s -> new ArrayList<>()).addAll(features);
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("reading the biome modifiers failed", e);
+        }
+    }
+
+    // the land around spawn, once: each chunk of the 3 by 3 around it runs its biome's placed
+    // features, step by step, from its origin (its corner at y 0), each feature with dice of its
+    // own, seeded from the chunk and the feature's place in the list (the world seed is 0)
+    private static void generate(ServerLevel level) {
+        for (int x = -1; x <= 1; x++)
+            for (int z = -1; z <= 1; z++) {
+                BlockPos origin = new BlockPos(x * 16, 0, z * 16);
+                long seed = x * 0x9E3779B97F4A7C15L ^ z * 0xC2B2AE3D27D4EB4FL;
+                for (List<PlacedFeature> step : level.m_204166_(origin).value().features.values())
+                    for (PlacedFeature feature : step) feature.generate(level, RandomSource.create(seed += 0x165667B19E3779F9L), origin);
+            }
     }
 
     // the player of that name, joining the first time

@@ -52,6 +52,11 @@ class BlocksTest {
         return found;
     }
 
+    // the Mistrum blocks found in the land's top layers (y 60 up; the start's Mistrum soil lies in the stone below)
+    private static long land(String out) {
+        return Pattern.compile("found mistrum_\\w+ -?\\d+ (\\d+) ").matcher(out).results().filter(m -> Integer.parseInt(m.group(1)) >= 60).count();
+    }
+
     // whether a listed entity stands within r of a point
     private static boolean near(String line, double x, double y, double z, double r) {
         String[] f = line.split(" ");
@@ -67,7 +72,7 @@ class BlocksTest {
                 "block 0 66 0", "block 0 64 0", "block 0 63 0", "block 1 63 1", "block -1 63 -1",
                 "block 60 66 0", "block 60 65 0", "block 60 64 0",
                 "block 120 66 0", "block 120 65 0", "block 120 64 0",
-                "block 180 50 0", "block 181 51 0", "block 180 53 0", "block 180 47 0",
+                "block 180 51 0", "block 181 51 0", "block 180 53 0", "block 180 47 0",
                 "block 0 64 300", "find forgotten_altar", "find spawn_ruins_secondary", "block 0 200 0", "tick 1", "find spawn_ruins_secondary");
         // ruins: a three-high obelisk on a 3x3 of wardrock
         assertTrue(block(out, 0, 66, 0).startsWith("tubian_obelisk"), out);
@@ -80,7 +85,7 @@ class BlocksTest {
         assertTrue(block(out, 120, 66, 0).startsWith("mitopium_altar"), out);
         assertEquals("mistrum_darkchiseled", block(out, 120, 65, 0));
         // geode: hollowed out, lined with condensed Mistrum
-        assertEquals("f_50016_", block(out, 180, 50, 0));
+        assertEquals("f_50016_", block(out, 180, 51, 0));
         assertEquals("f_50016_", block(out, 181, 51, 0));
         assertEquals("mistrum_condensed", block(out, 180, 53, 0));
         assertEquals("mistrum_condensed", block(out, 180, 47, 0));
@@ -107,17 +112,17 @@ class BlocksTest {
     // an ambush beacon springs a war band on a near player; a radar on a beacon sends out a patrol
     @Test
     void beaconsRaisePillarsCallReinforcementsAmbushAndPatrol() {
-        String out = play("place mi_beacon_inactive 0 68 0", "gamerule randomTickSpeed 4096", "tick 1", "gamerule randomTickSpeed 0",
+        String out = play("place mi_beacon_inactive 0 68 0", "summon mi 0 64 4", "gamerule randomTickSpeed 4096", "tick 1", "gamerule randomTickSpeed 0",
                 "block 0 64 0", "block 0 67 0", "block 0 68 0", "place mi_radar 0 69 0",
-                "summon mi 0 64 4", "attack 2", "tick 20", "list", "block 0 68 0",
+                "attack 2", "tick 20", "list", "block 0 68 0",
                 "gamerule randomTickSpeed 4096", "tick 1", "gamerule randomTickSpeed 0", "block 0 68 0",
                 "break 0 68 0", "block 0 69 0", "block 0 67 0", "block 0 64 0");
         String[] steps = out.split("(?m)^(?=block 0 68 0:)");
         assertTrue(steps[1].startsWith("block 0 68 0: Block{block.mimedex.mi_beacon}"), out);
         assertTrue(steps[0].contains("block 0 64 0: Block{block.mimedex.mistrum_pillar}"), out);
         assertTrue(steps[0].contains("block 0 67 0: Block{block.mimedex.mistrum_pillar}"), out);
-        // the reinforcement (3) comes from the beacon, which has gone inactive; a random tick wakes it again
-        assertEquals(1, listed(out, 1, "mimedex:mi").stream().filter(l -> l.startsWith("3 ")).count(), out);
+        // the reinforcement (a second Mi) comes from the beacon, which has gone inactive; a random tick wakes it again
+        assertEquals(2, listed(out, 1, "mimedex:mi").size(), out);
         assertTrue(steps[2].startsWith("block 0 68 0: Block{block.mimedex.mi_beacon_inactive}"), out);
         assertTrue(steps[3].startsWith("block 0 68 0: Block{block.mimedex.mi_beacon}"), out);
         assertEquals("f_50016_", block(out, 0, 69, 0));
@@ -161,8 +166,8 @@ class BlocksTest {
                 "place mi_beacon_inactive 3 64 0", "place familiar_core 10 64 0", "give letter_of_settling",
                 "sneak on", "useon 0 63 0", "sneak off", "tick 5", "block 4 64 0", "block 3 64 0", "block 0 63 0",
                 "tick 100", "block 0 63 0", "block -3 63 -3", "tick 300"));
-        for (int i = 2; i <= 11; i++) actions.add("data " + i);
         actions.addAll(List.of("give memory_of_civilization", "useon 10 64 0", "tick 404", "block 10 64 0", "list"));
+        for (int i = 2; i <= 11; i++) actions.add("data " + i);
         String out = play(actions.toArray(String[]::new));
         // terraformed into the Tubian palette (an inactive Mi beacon becomes a friendly beacon); the hall's first floor block
         assertTrue(block(out, 4, 64, 0).startsWith("forgotten_pillar"), out);
@@ -196,10 +201,13 @@ class BlocksTest {
         assertTrue(out.contains("main hand: 1 mimedex:letter_of_settling"), out);
     }
 
+    // the two diplomats, numbered after the crystals of the start's first tick
+    private static final String LEADER = " " + (2 + Play.DROPS), OTHER = " " + (3 + Play.DROPS);
+
     // diplomats (a summoner in the off hand calls them) walk up, take a diplomatic letter aimed at (10 63 10)
     // and build their office with the embassy there
     private static final List<String> EMBASSY = List.of("give spawner_diplomacy offhand", "tick 400", "give diplomatic_letter",
-            "sneak on", "useon 10 63 10", "sneak off", "interact 2", "tick 250", "block 10 63 10");
+            "sneak on", "useon 10 63 10", "sneak off", "interact" + LEADER, "tick 250", "block 10 63 10");
 
     // D4: the embassy's honour grows with letters of honour; past 600 a diplomat carries its message; a letter
     // of truce buys a truce with honour, a letter of attack a hired attack on a place, a letter of exchange a gift;
@@ -207,20 +215,20 @@ class BlocksTest {
     @Test
     void embassyKeepsHonourCarriesMessagesTrucesAndHiresAttacks() {
         List<String> actions = new ArrayList<>(EMBASSY);
-        actions.addAll(List.of("useon 10 63 10", "list", "data 7", "give letter_of_honor", "interact 2", "give letter_of_honor", "interact 2",
-                "block 10 63 10", "tick 200", "block 10 63 10", "data 2", "give letter_of_honor", "interact 3", "give letter_of_truce", "interact 3",
-                "block 10 63 10", "give letter_of_attack", "sneak on", "useon 40 63 0", "sneak off", "interact 3", "block 10 63 10",
+        actions.addAll(List.of("useon 10 63 10", "list", "data 52", "give letter_of_honor", "interact" + LEADER, "give letter_of_honor", "interact" + LEADER,
+                "block 10 63 10", "tick 200", "block 10 63 10", "data" + LEADER, "give letter_of_honor", "interact" + OTHER, "give letter_of_truce", "interact" + OTHER,
+                "block 10 63 10", "give letter_of_attack", "sneak on", "useon 40 63 0", "sneak off", "interact" + OTHER, "block 10 63 10",
                 "tick 1400", "block 10 63 10", "list"));
         String out = play(actions.toArray(String[]::new));
         List<String> embassy = blocks(out, 10, 63, 10);
         assertTrue(embassy.get(0).startsWith("mi_embassy {Pri:50.0d"), out);
-        // right-click: a diplomatic paper on the embassy
+        // right-click: a diplomatic paper on the embassy (52, after the crystals, the diplomats and two made and gone meanwhile)
         assertTrue(out.contains("useon: CONSUME") && out.contains(" minecraft:item 10.5 64.0 10.5"), out);
         assertTrue(out.contains("id:\"mimedex:diplomatic_paper\""), out);
         // two letters of honour: 50 + 500 + 500; the next embassy cycle holds it to 900 and sends the leader with a message
         assertTrue(embassy.get(1).startsWith("mi_embassy {Pri:1050.0d"), out);
         assertTrue(embassy.get(2).startsWith("mi_embassy {Pri:900.0d") && embassy.get(2).contains("announce:2"), out);
-        assertTrue(Pattern.compile("data 2: .*ObjectiveProgress:(8|9),").matcher(out).find(), out);
+        assertTrue(Pattern.compile("data" + LEADER + ": .*ObjectiveProgress:(8|9),").matcher(out).find(), out);
         // a third letter (1400), then the truce costs 650
         assertTrue(embassy.get(3).startsWith("mi_embassy {Pri:750.0d") && !embassy.get(3).contains("truceTime:0,"), out);
         // the attack costs 250 and is booked on (40 63 0); when it comes, Mi of several kinds land there
@@ -232,7 +240,7 @@ class BlocksTest {
 
         // a letter of exchange (400): some cycles later a diplomat brings the player a technique emblem
         actions = new ArrayList<>(EMBASSY);
-        actions.addAll(List.of("give letter_of_honor", "interact 2", "give letter_of_exchange", "interact 2", "block 10 63 10",
+        actions.addAll(List.of("give letter_of_honor", "interact" + LEADER, "give letter_of_exchange", "interact" + LEADER, "block 10 63 10",
                 "tick 1800", "inventory"));
         out = play(actions.toArray(String[]::new));
         assertTrue(blocks(out, 10, 63, 10).get(1).contains("exchange:1,"), out);
@@ -244,9 +252,9 @@ class BlocksTest {
     @Test
     void embassyRefusesLettersBeyondItsHonourOrWhileAnAttackIsBooked() {
         List<String> actions = new ArrayList<>(EMBASSY);
-        actions.addAll(List.of("give letter_of_truce", "interact 3", "block 10 63 10", "inventory", "give letter_of_honor", "interact 3",
-                "give letter_of_attack", "sneak on", "useon 40 63 0", "sneak off", "interact 3", "block 10 63 10",
-                "give letter_of_attack", "sneak on", "useon -40 63 0", "sneak off", "interact 3", "block 10 63 10"));
+        actions.addAll(List.of("give letter_of_truce", "interact" + OTHER, "block 10 63 10", "inventory", "give letter_of_honor", "interact" + OTHER,
+                "give letter_of_attack", "sneak on", "useon 40 63 0", "sneak off", "interact" + OTHER, "block 10 63 10",
+                "give letter_of_attack", "sneak on", "useon -40 63 0", "sneak off", "interact" + OTHER, "block 10 63 10"));
         String out = play(actions.toArray(String[]::new));
         List<String> embassy = blocks(out, 10, 63, 10);
         assertTrue(embassy.get(1).startsWith("mi_embassy {Pri:50.0d,") && embassy.get(1).contains("truceTime:0,"), out);
@@ -261,14 +269,14 @@ class BlocksTest {
     // after its placer turns the Mi of the players named on the sign above it against him
     @Test
     void anchorMortarScaffoldingAndDeclarationBlockDoTheirWork() {
-        String out = run(NO_RAIDS, "place mi_anchor 0 64 0", "tp 10 64 10", "tick 3599", "list", "tick 1", "list", "data 2",
+        String out = run(NO_RAIDS, "place mi_anchor 0 64 0", "tp 10 64 10", "tick 3599", "list", "tick 1", "list", "data " + (2 + Play.DROPS),
                 "find mistrum_grass", "find mistrum_soil", "break 0 64 0", "block 0 200 0", "find mistrum_grass", "find mistrum_soil");
         assertTrue(listed(out, 1, "mimedex:mi").isEmpty(), out);
         List<String> band = listed(out, 2, "mimedex:mi");
         assertTrue(band.size() >= 5 && band.size() <= 7, out);
         assertTrue(out.contains("PowerLevel:5,") && out.contains("MissionType:\"Hunt\""), out);
         int split = out.indexOf("block 0 200 0:");
-        int before = count(out.substring(0, split), "found mistrum_"), after = count(out.substring(split), "found mistrum_");
+        long before = land(out.substring(0, split)), after = land(out.substring(split));
         assertTrue(before > 20 && after < before / 2, out);
 
         out = play("place mitopium_mortar 30 64 0", "give artillery_transceiver", "look 0.5 63 20", "use", "list", "tick 90", "list",

@@ -88,14 +88,16 @@ class ItemsTest {
     // upgrade; the hull sneak-used brings it back with both
     @Test
     void wrenchPacksOwnVehicleIntoAHullThatRestoresIt() {
-        String out = run("sneak on", "give tonk_hull", "useon 3 63 3", "sneak off",
-                "give recruit_color_red", "interact 2", "give upgrade_tonks", "interact 2",
-                "give metallium_wrench", "interact 2", "tp 3.5 64 3.5", "tick 15", "inventory",
-                "select 2", "sneak on", "useon 8 63 8", "list", "data 4");
+        // after the start's first tick: the tonk, then the one the hull brings back, numbered after its crystals
+        int tonk = 2 + Play.DROPS, back = 4 + Play.DROPS;
+        String out = run("tick 1", "sneak on", "give tonk_hull", "useon 3 63 3", "sneak off",
+                "give recruit_color_red", "interact " + tonk, "give upgrade_tonks", "interact " + tonk,
+                "give metallium_wrench", "interact " + tonk, "tp 3.5 64 3.5", "tick 15", "inventory",
+                "select 2", "sneak on", "useon 8 63 8", "list", "data " + back);
         assertTrue(out.contains("slot 2: 1 mimedex:tonk_hull {isChosen:0b,isLeader:0b,hasArmor:0,setColor:4,isSpecialUpgraded:1b}"), out);
-        assertFalse(Pattern.compile("(?m)^2 ").matcher(out.substring(out.lastIndexOf("useon:"))).find(), out);
-        assertTrue(Pattern.compile("(?m)^4 mimedex:tonk .* owner Player$").matcher(out).find(), out);
-        String data = line(out, "data 4: ");
+        assertFalse(Pattern.compile("(?m)^" + tonk + " ").matcher(out.substring(out.lastIndexOf("useon:"))).find(), out);
+        assertTrue(Pattern.compile("(?m)^" + back + " mimedex:tonk .* owner Player$").matcher(out).find(), out);
+        String data = line(out, "data " + back + ": ");
         assertTrue(data.contains("Color:4") && data.contains("SpecialUpgrade:1b"), out);
     }
 
@@ -120,17 +122,20 @@ class ItemsTest {
         assertTrue(plain > 2 && fast > 1.5 * plain, plain + " " + fast);
     }
 
+    // the two envoys, numbered after the crystals of the start's first tick
+    private static final String LEADER = " " + (2 + Play.DROPS), OTHER = " " + (3 + Play.DROPS);
+
     // C17: the envoys greet the player with a diplomatic letter; sneaked on a block and given to
     // them, it names the office site, where they build the embassy; there letters cost or give honour
     @Test
     void diplomaticLetterFoundsTheEmbassyAndLettersTradeHonour() {
-        String out = run("give spawner_diplomacy offhand", "tick 3", "tp -50 64 -18", "tick 40", "inventory",
-                "sneak on", "useon -40 63 -18", "sneak off", "interact 2", "data 3", "tick 50", "data 3",
-                "block -40 63 -18", "give letter_of_honor", "interact 2", "block -40 63 -18",
-                "give letter_of_exchange", "interact 2", "block -40 63 -18", "inventory");
+        String out = run("give spawner_diplomacy offhand", "tick 3", "tp -50 64 -18", "tick 100", "inventory",
+                "sneak on", "useon -40 63 -18", "sneak off", "interact" + LEADER, "data" + OTHER, "tick 100", "data" + OTHER,
+                "block -40 63 -18", "give letter_of_honor", "interact" + LEADER, "block -40 63 -18",
+                "give letter_of_exchange", "interact" + LEADER, "block -40 63 -18", "inventory");
         assertTrue(out.contains("main hand: 1 mimedex:diplomatic_letter, "), out);
-        assertTrue(out.contains("ObjectiveProgress:3,") && line(out, "data 3: ").contains("ObjectiveProgress:4,"), out);
-        assertTrue(line(out, "data 3: ").contains("ObjectiveA:\"Diplomacy\",ObjectiveT:{X:-40,Y:63,Z:-18}"), out);
+        assertTrue(out.contains("ObjectiveProgress:3,") && line(out, "data" + OTHER + ": ").contains("ObjectiveProgress:4,"), out);
+        assertTrue(line(out, "data" + OTHER + ": ").contains("ObjectiveA:\"Diplomacy\",ObjectiveT:{X:-40,Y:63,Z:-18}"), out);
         assertTrue(out.contains("block -40 63 -18: Block{block.mimedex.mi_embassy} {Pri:50.0d,"), out);
         assertTrue(out.contains("block -40 63 -18: Block{block.mimedex.mi_embassy} {Pri:550.0d,"), out);
         String last = line(out, "block -40 63 -18: ");
@@ -142,10 +147,10 @@ class ItemsTest {
     // prisoner letter stores a point but leads only surrendered Mi
     @Test
     void lettersRefuseTooDearATradeAndPrisonerLetterLeadsOnlySurrenderedMi() {
-        String out = run("give spawner_diplomacy offhand", "tick 3", "tp -50 64 -18", "tick 40",
-                "sneak on", "useon -40 63 -18", "sneak off", "interact 2", "tick 50",
-                "give letter_of_truce", "interact 2", "block -40 63 -18", "inventory",
-                "give prisoner_letter", "sneak on", "useon -45 63 -18", "sneak off", "interact 2", "inventory");
+        String out = run("give spawner_diplomacy offhand", "tick 3", "tp -50 64 -18", "tick 100",
+                "sneak on", "useon -40 63 -18", "sneak off", "interact" + LEADER, "tick 100",
+                "give letter_of_truce", "interact" + LEADER, "block -40 63 -18", "inventory",
+                "give prisoner_letter", "sneak on", "useon -45 63 -18", "sneak off", "interact" + LEADER, "inventory");
         assertTrue(line(out, "block -40 63 -18: ").contains("{Pri:50.0d,") && line(out, "block -40 63 -18: ").contains("truceTime:0,"), out);
         assertTrue(out.contains("main hand: 1 mimedex:letter_of_truce,"), out);
         assertTrue(line(out, "main hand: ").contains("prisoner_letter {TargetX:-45,TargetY:63,TargetZ:-18}"), out);
@@ -205,9 +210,9 @@ class ItemsTest {
     // a site already named for expansion isn't named twice
     @Test
     void memoriesRefuseAGuardedCoreANightBossAndARepeatedSite() {
-        String out = run("give spawner_build1 offhand", "tick 3", "tp 93 65 75", "give memory", "useon 93 64 83",
-                "block 93 64 83", "inventory");
-        assertTrue(line(out, "block 93 64 83: ").contains("mi_core} {Center:1b,") && line(out, "block 93 64 83: ").contains("isTubian:0b"), out);
+        String out = run("give spawner_build1 offhand", "tick 3", "tp -70 65 -131", "give memory", "useon -70 64 -123",
+                "block -70 64 -123", "inventory");
+        assertTrue(line(out, "block -70 64 -123: ").contains("mi_core} {Center:1b,") && line(out, "block -70 64 -123: ").contains("isTubian:0b"), out);
         assertTrue(out.contains("main hand: 1 mimedex:memory,"), out);
         String night = run("time 14000", "biome forge:is_plains", "give memory_of_rommi", "use", "list", "inventory");
         assertFalse(Pattern.compile("(?m)^\\d+ mimedex:").matcher(night).find(), night);

@@ -6,17 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -27,14 +24,10 @@ import entities.ModEntities;
 import gen.ModFeatures;
 import gen.ModPlacedFeatures;
 import item.ModItems;
-import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
-import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
-import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegistryObject;
 
 /** The start and lifecycle jobs A1-A5: load, config, client setup, server start/stop, world generation. */
@@ -110,26 +103,21 @@ class LoadTest {
         assertTrue(log.toString().contains("Disabling Mi Spawners..."), log.toString());
     }
 
-    // A5: the placed features the mod registers are exactly those the biome modifiers add; each holds a registered configured feature
+    // A5: the start generates the land around spawn with the placed features the biome modifiers add to the overworld:
+    // their ores and rocks stand in the stone (below y 60), their blooms on the grass (y 64); with the run's seed each
+    // count comes from the placed features of its block (one left out of the files, or a count of 0, changes it)
     @Test
-    void everyPlacedFeatureIsAddedToBiomes() throws IOException {
-        Play.run();
-        IForgeRegistry<PlacedFeature> placed = ForgeRegistries.get(Registry.f_194567_);
-        IForgeRegistry<ConfiguredFeature<?, ?>> configured = ForgeRegistries.get(Registry.f_122881_);
-        Set<String> registered = new TreeSet<>();
-        for (ResourceLocation key : placed.getKeys()) {
-            if (!key.m_135827_().equals("mimedex")) continue;
-            registered.add(key.toString());
-            assertNotNull(configured.getKey(placed.getValue(key).feature().value()), key.toString());
+    void startGeneratesTheLandWithThePlacedFeaturesTheBiomeModifiersAdd() {
+        Map<String, Integer> expected = Map.of("mistrumore", 3048, "forgottenore", 2499, "metalliumore", 1083, "metalliumore_mistrum", 1366,
+                "mistrum_rock", 8640, "mistrum_soil", 2885, "forgotten_rock", 11455, "spawn_mistrum_geode", 703, "familiar_bloom", 10);
+        String out = Play.run(expected.keySet().stream().map(b -> "find " + b).toArray(String[]::new));
+        Map<String, Integer> found = new HashMap<>();
+        Matcher m = Pattern.compile("(?m)^found (\\w+) -?\\d+ (-?\\d+) -?\\d+$").matcher(out);
+        while (m.find()) {
+            found.merge(m.group(1), 1, Integer::sum);
+            int y = Integer.parseInt(m.group(2));
+            assertTrue(m.group(1).equals("familiar_bloom") ? y == 64 : y < 60, m.group());
         }
-        Set<String> named = new TreeSet<>();
-        try (Stream<Path> files = Files.list(Path.of("src/main/resources/data/mimedex/forge/biome_modifier"))) {
-            for (Path file : files.toList()) {
-                Matcher m = Pattern.compile("\"(mimedex:\\w+)\"").matcher(Files.readString(file));
-                while (m.find()) named.add(m.group(1));
-            }
-        }
-        assertEquals(37, registered.size());
-        assertEquals(registered, named);
+        assertEquals(expected, found);
     }
 }

@@ -16,6 +16,10 @@ final class Play {
     private Play() {
     }
 
+    // the start's geodes hollow themselves out on the first tick, and the crystals that fall drop as
+    // items, numbered from 2: what comes after that tick is numbered this much later than in a bare world
+    static final int DROPS = count(run("tick 1", "list"), " minecraft:item ");
+
     static String run(String... actions) {
         return Launcher.run("target/test-run", List.of(actions));
     }

@@ -6,8 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -22,6 +24,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public ServerLevel(MinecraftServer server) {
         super(false, new ResourceLocation("minecraft", "overworld"));
         this.server = server;
+        // the one biome is an overworld biome
+        biomeTags.add(TagKey.m_203882_(ResourceKey.m_135788_(new ResourceLocation("minecraft", "worldgen/biome")), new ResourceLocation("minecraft", "is_overworld")));
     }
 
     @Override
