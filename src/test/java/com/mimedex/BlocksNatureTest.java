@@ -140,7 +140,7 @@ class BlocksNatureTest {
         assertTrue(data(out, 1).contains("{Id:8,Amplifier:2,Duration:79}") && data(out, 1).contains("{Id:0,Amplifier:4,Duration:240}"), out);
         assertTrue(out.contains("block 20 63 -5: Block{block.mimedex.shimmering_tiles}[lit=true]"), out);
         assertTrue(block(out, "20 63 -5").contains("[lit=false]"), out);
-        assertTrue(out.contains("5 minecraft:player 30.5 64.0 30.5 health 20.0"), out);
+        assertTrue(out.contains(" minecraft:player 30.5 64.0 30.5 health 20.0 name Faller"), out);
         assertTrue(block(out, "25 64 0").contains("f_50016_") && out.contains("mimedex:relicoid 25.5 64.0 0.5"), out);
         assertTrue(block(out, "25 64 -5").contains("mitrean_log_stripped"), out);
     }
