@@ -249,7 +249,6 @@ public class Launcher {
     // the mod's biome modifiers (forge:add_features), as the loader reads them: every named placed
     // feature must be registered; a file whose biome tag the biome has adds them to it, in its step
     private static void addFeatures(Holder<Biome> biome) {
-        ResourceKey<?> biomes = ResourceKey.m_135788_(new ResourceLocation("minecraft", "worldgen/biome"));
         URL dir = Thread.currentThread().getContextClassLoader().getResource("data/" + MODID + "/forge/biome_modifier");
         try (Stream<Path> files = Files.list(Path.of(dir.toURI())).sorted()) {
             for (Path file : (Iterable<Path>) files::iterator) {
@@ -264,12 +263,17 @@ public class Launcher {
                     if (feature == null) throw new IllegalStateException(file.getFileName() + ": no placed feature " + name.getAsString());
                     features.add(feature);
                 }
-                if (biome.m_203656_(TagKey.m_203882_(biomes, new ResourceLocation(tag.substring(1)))))
+                if (biome.m_203656_(biomeTag(tag.substring(1))))
                     biome.value().features.computeIfAbsent(step, s -> new ArrayList<>()).addAll(features);
             }
         } catch (IOException | URISyntaxException e) {
             throw new IllegalStateException("reading the biome modifiers failed", e);
         }
+    }
+
+    // the biome tag of that name
+    private static TagKey<Biome> biomeTag(String name) {
+        return TagKey.m_203882_(ResourceKey.m_135788_(new ResourceLocation("minecraft", "worldgen/biome")), new ResourceLocation(name));
     }
 
     // the land around spawn, once: each chunk of the 3 by 3 around it runs its biome's placed
@@ -315,9 +319,8 @@ public class Launcher {
                 else if (!a[2].matches("true|false") || !level.m_46469_().set(a[1], Boolean.parseBoolean(a[2]))) throw new IllegalArgumentException("unknown game rule or value");
             }
             case "biome" -> {
-                ResourceKey<?> biomes = ResourceKey.m_135788_(new ResourceLocation("minecraft", "worldgen/biome"));
                 level.biomeTags.clear();
-                for (int i = 1; i < a.length; i++) level.biomeTags.add(TagKey.m_203882_(biomes, new ResourceLocation(a[i])));
+                for (int i = 1; i < a.length; i++) level.biomeTags.add(biomeTag(a[i]));
             }
             case "tp" -> player.m_6034_(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
             case "look" -> player.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3])));

@@ -201,13 +201,10 @@ class BlocksTest {
         assertTrue(out.contains("main hand: 1 mimedex:letter_of_settling"), out);
     }
 
-    // the two diplomats, numbered after the crystals of the start's first tick
-    private static final String LEADER = " " + (2 + Play.DROPS), OTHER = " " + (3 + Play.DROPS);
-
     // diplomats (a summoner in the off hand calls them) walk up, take a diplomatic letter aimed at (10 63 10)
     // and build their office with the embassy there
     private static final List<String> EMBASSY = List.of("give spawner_diplomacy offhand", "tick 400", "give diplomatic_letter",
-            "sneak on", "useon 10 63 10", "sneak off", "interact" + LEADER, "tick 250", "block 10 63 10");
+            "sneak on", "useon 10 63 10", "sneak off", "interact" + Play.LEADER, "tick 250", "block 10 63 10");
 
     // D4: the embassy's honour grows with letters of honour; past 600 a diplomat carries its message; a letter
     // of truce buys a truce with honour, a letter of attack a hired attack on a place, a letter of exchange a gift;
@@ -215,9 +212,9 @@ class BlocksTest {
     @Test
     void embassyKeepsHonourCarriesMessagesTrucesAndHiresAttacks() {
         List<String> actions = new ArrayList<>(EMBASSY);
-        actions.addAll(List.of("useon 10 63 10", "list", "data 52", "give letter_of_honor", "interact" + LEADER, "give letter_of_honor", "interact" + LEADER,
-                "block 10 63 10", "tick 200", "block 10 63 10", "data" + LEADER, "give letter_of_honor", "interact" + OTHER, "give letter_of_truce", "interact" + OTHER,
-                "block 10 63 10", "give letter_of_attack", "sneak on", "useon 40 63 0", "sneak off", "interact" + OTHER, "block 10 63 10",
+        actions.addAll(List.of("useon 10 63 10", "list", "data 52", "give letter_of_honor", "interact" + Play.LEADER, "give letter_of_honor", "interact" + Play.LEADER,
+                "block 10 63 10", "tick 200", "block 10 63 10", "data" + Play.LEADER, "give letter_of_honor", "interact" + Play.OTHER, "give letter_of_truce", "interact" + Play.OTHER,
+                "block 10 63 10", "give letter_of_attack", "sneak on", "useon 40 63 0", "sneak off", "interact" + Play.OTHER, "block 10 63 10",
                 "tick 1400", "block 10 63 10", "list", "tick 200", "list"));
         String out = play(actions.toArray(String[]::new));
         List<String> embassy = blocks(out, 10, 63, 10);
@@ -228,7 +225,7 @@ class BlocksTest {
         // two letters of honour: 50 + 500 + 500; the next embassy cycle holds it to 900 and sends the leader with a message
         assertTrue(embassy.get(1).startsWith("mi_embassy {Pri:1050.0d"), out);
         assertTrue(embassy.get(2).startsWith("mi_embassy {Pri:900.0d") && embassy.get(2).contains("announce:2"), out);
-        assertTrue(Pattern.compile("data" + LEADER + ": .*ObjectiveProgress:(8|9),").matcher(out).find(), out);
+        assertTrue(Pattern.compile("data" + Play.LEADER + ": .*ObjectiveProgress:(8|9),").matcher(out).find(), out);
         // a third letter (1400), then the truce costs 650
         assertTrue(embassy.get(3).startsWith("mi_embassy {Pri:750.0d") && !embassy.get(3).contains("truceTime:0,"), out);
         // the attack costs 250 and is booked on (40 63 0); when it comes, Mi of several kinds drop there and
@@ -246,7 +243,7 @@ class BlocksTest {
 
         // a letter of exchange (400): some cycles later a diplomat brings the player a technique emblem
         actions = new ArrayList<>(EMBASSY);
-        actions.addAll(List.of("give letter_of_honor", "interact" + LEADER, "give letter_of_exchange", "interact" + LEADER, "block 10 63 10",
+        actions.addAll(List.of("give letter_of_honor", "interact" + Play.LEADER, "give letter_of_exchange", "interact" + Play.LEADER, "block 10 63 10",
                 "tick 1800", "inventory"));
         out = play(actions.toArray(String[]::new));
         assertTrue(blocks(out, 10, 63, 10).get(1).contains("exchange:1,"), out);
@@ -258,9 +255,9 @@ class BlocksTest {
     @Test
     void embassyRefusesLettersBeyondItsHonourOrWhileAnAttackIsBooked() {
         List<String> actions = new ArrayList<>(EMBASSY);
-        actions.addAll(List.of("give letter_of_truce", "interact" + OTHER, "block 10 63 10", "inventory", "give letter_of_honor", "interact" + OTHER,
-                "give letter_of_attack", "sneak on", "useon 40 63 0", "sneak off", "interact" + OTHER, "block 10 63 10",
-                "give letter_of_attack", "sneak on", "useon -40 63 0", "sneak off", "interact" + OTHER, "block 10 63 10"));
+        actions.addAll(List.of("give letter_of_truce", "interact" + Play.OTHER, "block 10 63 10", "inventory", "give letter_of_honor", "interact" + Play.OTHER,
+                "give letter_of_attack", "sneak on", "useon 40 63 0", "sneak off", "interact" + Play.OTHER, "block 10 63 10",
+                "give letter_of_attack", "sneak on", "useon -40 63 0", "sneak off", "interact" + Play.OTHER, "block 10 63 10"));
         String out = play(actions.toArray(String[]::new));
         List<String> embassy = blocks(out, 10, 63, 10);
         assertTrue(embassy.get(1).startsWith("mi_embassy {Pri:50.0d,") && embassy.get(1).contains("truceTime:0,"), out);

@@ -132,20 +132,17 @@ class ItemsTest {
         assertTrue(plain > 2 && fast > 1.5 * plain, plain + " " + fast);
     }
 
-    // the two envoys, numbered after the crystals of the start's first tick
-    private static final String LEADER = " " + (2 + Play.DROPS), OTHER = " " + (3 + Play.DROPS);
-
     // C17: the envoys greet the player with a diplomatic letter; sneaked on a block and given to
     // them, it names the office site, where they build the embassy; there letters cost or give honour
     @Test
     void diplomaticLetterFoundsTheEmbassyAndLettersTradeHonour() {
         String out = run("give spawner_diplomacy offhand", "tick 3", "tp -50 64 -18", "tick 100", "inventory",
-                "sneak on", "useon -40 63 -18", "sneak off", "interact" + LEADER, "data" + OTHER, "tick 100", "data" + OTHER,
-                "block -40 63 -18", "give letter_of_honor", "interact" + LEADER, "block -40 63 -18",
-                "give letter_of_exchange", "interact" + LEADER, "block -40 63 -18", "inventory");
+                "sneak on", "useon -40 63 -18", "sneak off", "interact" + Play.LEADER, "data" + Play.OTHER, "tick 100", "data" + Play.OTHER,
+                "block -40 63 -18", "give letter_of_honor", "interact" + Play.LEADER, "block -40 63 -18",
+                "give letter_of_exchange", "interact" + Play.LEADER, "block -40 63 -18", "inventory");
         assertTrue(out.contains("main hand: 1 mimedex:diplomatic_letter, "), out);
-        assertTrue(out.contains("ObjectiveProgress:3,") && line(out, "data" + OTHER + ": ").contains("ObjectiveProgress:4,"), out);
-        assertTrue(line(out, "data" + OTHER + ": ").contains("ObjectiveA:\"Diplomacy\",ObjectiveT:{X:-40,Y:63,Z:-18}"), out);
+        assertTrue(out.contains("ObjectiveProgress:3,") && line(out, "data" + Play.OTHER + ": ").contains("ObjectiveProgress:4,"), out);
+        assertTrue(line(out, "data" + Play.OTHER + ": ").contains("ObjectiveA:\"Diplomacy\",ObjectiveT:{X:-40,Y:63,Z:-18}"), out);
         assertTrue(out.contains("block -40 63 -18: Block{block.mimedex.mi_embassy} {Pri:50.0d,"), out);
         assertTrue(out.contains("block -40 63 -18: Block{block.mimedex.mi_embassy} {Pri:550.0d,"), out);
         String last = line(out, "block -40 63 -18: ");
@@ -158,9 +155,9 @@ class ItemsTest {
     @Test
     void lettersRefuseTooDearATradeAndPrisonerLetterLeadsOnlySurrenderedMi() {
         String out = run("give spawner_diplomacy offhand", "tick 3", "tp -50 64 -18", "tick 100",
-                "sneak on", "useon -40 63 -18", "sneak off", "interact" + LEADER, "tick 100",
-                "give letter_of_truce", "interact" + LEADER, "block -40 63 -18", "inventory",
-                "give prisoner_letter", "sneak on", "useon -45 63 -18", "sneak off", "interact" + LEADER, "inventory");
+                "sneak on", "useon -40 63 -18", "sneak off", "interact" + Play.LEADER, "tick 100",
+                "give letter_of_truce", "interact" + Play.LEADER, "block -40 63 -18", "inventory",
+                "give prisoner_letter", "sneak on", "useon -45 63 -18", "sneak off", "interact" + Play.LEADER, "inventory");
         assertTrue(line(out, "block -40 63 -18: ").contains("{Pri:50.0d,") && line(out, "block -40 63 -18: ").contains("truceTime:0,"), out);
         assertTrue(out.contains("main hand: 1 mimedex:letter_of_truce,"), out);
         assertTrue(line(out, "main hand: ").contains("prisoner_letter {TargetX:-45,TargetY:63,TargetZ:-18}"), out);

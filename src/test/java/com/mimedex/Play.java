@@ -20,6 +20,9 @@ final class Play {
     // items, numbered from 2: what comes after that tick is numbered this much later than in a bare world
     static final int DROPS = count(run("tick 1", "list"), " minecraft:item ");
 
+    // the two diplomats a summoner (spawner_diplomacy) calls, numbered after the crystals of the first tick
+    static final String LEADER = " " + (2 + DROPS), OTHER = " " + (3 + DROPS);
+
     static String run(String... actions) {
         return Launcher.run("target/test-run", List.of(actions));
     }
