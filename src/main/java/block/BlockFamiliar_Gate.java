@@ -28,7 +28,7 @@ public class BlockFamiliar_Gate extends Block
         // Leaves placed or removed by this gate would trigger it again, so those updates are
         // ignored.
         if(level.m_8055_(fromPos) == ModBlocks.FAMILIAR_LEAVES_GATE.get().m_49966_()
-        || level.m_8055_(fromPos) == Blocks.f_50016_.m_49966_()) return;  //Don't react if it was invoked by the leaves or by breaking air.
+        || block == ModBlocks.FAMILIAR_LEAVES_GATE.get()) return;  //Don't react if it was invoked by the leaves being placed or removed.
 
         if(level.m_46753_(pos)) activate(level, pos, true, false);      //Self check for power.
         else activate(level, pos, false, false);

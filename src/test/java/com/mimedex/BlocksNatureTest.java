@@ -92,7 +92,8 @@ class BlocksNatureTest {
 
     // D8: a Mi plant grows, becomes a Mi that tames itself to the near player; a sapling grows a tree;
     // a planter grows the crop over it; Mistrum grass and the Mitrean log spread; a condenser refines
-    // stone ahead of it; a familiar gate powered by Mitopium controls grows a leaf wall to its partner
+    // stone ahead of it; a familiar gate powered by Mitopium controls grows a leaf wall to its partner, and clears it when broken
+    // or when its power is taken away
     @Test
     void plantsGrowSpreadAndWork() {
         String out = Play.run("gamerule randomTickSpeed 4096", "give miseed", "useon 3 63 3", "block 3 64 3",
@@ -102,6 +103,8 @@ class BlocksNatureTest {
                 "place mitopium_condenser 5 64 -10", "place minecraft:f_50652_ 5 64 -11", "tick 1", "block 5 64 -11",
                 "place familiar_gate -10 64 0", "place familiar_gate -10 64 5", "place mitopium_controls -11 64 0", "block -10 64 3",
                 "break -10 64 0", "block -10 64 2",
+                "place familiar_gate -20 64 0", "place familiar_gate -20 64 5", "place minecraft:redstone_block -21 64 0", "block -20 64 3",
+                "break -21 64 0", "block -20 64 2",
                 "tick 150", "list", "block 3 64 3", "block 12 64 12", "block 40 64 40", "block 21 63 20", "block 5 64 -11",
                 "block 29 63 29", "block 30 63 29", "block 31 63 29", "block 29 63 30", "block 31 63 30", "block 29 63 31", "block 30 63 31", "block 31 63 31");
         assertTrue(out.contains("block 3 64 3: Block{block.mimedex.miplant}[age=0]"), out);
@@ -115,6 +118,8 @@ class BlocksNatureTest {
         assertTrue(count(out, "block (29|30|31) 63 (29|30|31): Block\\{block.mimedex.mistrum_grass") >= 1, out);
         assertTrue(block(out, "-10 64 3").contains("familiar_leaves_gate"), out);
         assertTrue(block(out, "-10 64 2").contains("f_50016_"), out);
+        assertTrue(block(out, "-20 64 3").contains("familiar_leaves_gate"), out);
+        assertTrue(block(out, "-20 64 2").contains("f_50016_"), out);
     }
 
     // D9: barbs hurt a wild Mi moving through them; a familiar mine blows up under one in a pit; scarstone

@@ -152,7 +152,7 @@ public abstract class Level implements LevelAccessor {
                 be.setBlockState(state);
             }
         }
-        if ((flags & 1) != 0) updateNeighborsAt(pos, block);
+        if ((flags & 1) != 0) updateNeighborsAt(pos, oldBlock);
         if ((flags & 16) == 0 && updateDepth < 512) {
             updateDepth++;
             try {
@@ -183,7 +183,7 @@ public abstract class Level implements LevelAccessor {
         else m_7731_(pos, n, 2);
     }
 
-    /** Tells the six neighbours that the block at pos changed. */
+    /** Tells the six neighbours that the block at pos changed; they are handed the block it was. */
     public void updateNeighborsAt(BlockPos pos, Block changed) {
         for (Direction d : Direction.values()) {
             BlockPos n = pos.m_121945_(d);
