@@ -166,12 +166,13 @@ public class TileEntityCore extends BlockEntity {
 		for(int ix=-100;ix<100;ix+=5) {
 		for(int iz=-100;iz<100;iz+=5) {
 			hi=dis.m_58899_().m_7918_(ix, 0, iz);
-			if(lev.m_204166_(dis.f_58858_).m_203656_(BiomeTags.f_207603_)
+			if(lev.m_204166_(hi).m_203656_(BiomeTags.f_207603_)
 				&& Math.abs(ix)+Math.abs(iz)>30
-				&& lev.m_204166_(dis.f_58858_).m_203656_(BiomeTags.f_207603_)) {
+				&& lev.m_204166_(hi).m_203656_(BiomeTags.f_207603_)) {
 				ix=100;
 				dis.Docks=lev.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, hi).m_6630_(3);
 				dis.outposts.add(dis.Docks);
+				break;
 			}
 		}}
 	}
@@ -359,7 +360,7 @@ public class TileEntityCore extends BlockEntity {
 						if(r.m_188499_()) gi=w.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,dis.m_58899_().m_7918_(goz,5,gox));
 						else gi=w.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,dis.m_58899_().m_7918_(gox,5,goz));
 						if(gi.m_123342_()<10) {pass=false;}
-						else if(w.m_6425_(gi.m_7495_()).m_76178_()) {pass=false;}
+						else if(!w.m_6425_(gi.m_7495_()).m_76178_()) {pass=false;}
 						// After 20 rejected sites the party kind is penalised and serverTick
 						// returns outright. That skips both the assignment and the Goal handling
 						// for this cycle. The same exit is used in every site search below.
@@ -689,6 +690,7 @@ public class TileEntityCore extends BlockEntity {
 						}
 					}
 					if(co==null) break;
+					check=co.m_58899_();
 					dis.spendResources(45+3*base.size());
 					boolean upg=true;
 					// Rerolls Type until the result is allowed. Types 3, 9, 11 and 14 need open

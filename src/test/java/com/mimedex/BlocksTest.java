@@ -201,6 +201,13 @@ class BlocksTest {
         assertTrue(out.contains("main hand: 1 mimedex:letter_of_settling"), out);
     }
 
+    // D3: a colony's centre core by the sea takes one docks site, 30 or more blocks out, as its outpost
+    @Test
+    void colonyByTheSeaTakesOneDocksSite() {
+        String out = play("biome f_207603_", "give letter_of_settling", "sneak on", "useon 20 63 20", "sneak off", "tick 150", "block 20 63 20");
+        assertTrue(block(out, 20, 63, 20).contains("Outposts:[{X:-80,Y:67,Z:-80}],Docks:{X:-80,Y:67,Z:-80}"), out);
+    }
+
     // diplomats (a summoner in the off hand calls them) walk up, take a diplomatic letter aimed at (10 63 10)
     // and build their office with the embassy there
     private static final List<String> EMBASSY = List.of("give spawner_diplomacy offhand", "tick 400", "give diplomatic_letter",
