@@ -106,7 +106,7 @@ public class TileEntityStarpath extends BlockEntity {
 		
 		if (tp != null) {
 			boolean Try = false;
-			if (f_58857_.m_8055_(tp).m_60713_(ModBlocks.TUBIAN_STARPATH.get()) && ((TileEntityStarpath)f_58857_.m_7702_(tp)).tp.m_123341_() == m_58899_().m_123341_() && ((TileEntityStarpath)f_58857_.m_7702_(tp)).tp.m_123343_() == m_58899_().m_123343_()) Try = true;
+			if (f_58857_.m_8055_(tp).m_60713_(ModBlocks.TUBIAN_STARPATH.get()) && ((TileEntityStarpath)f_58857_.m_7702_(tp)).tp != null && ((TileEntityStarpath)f_58857_.m_7702_(tp)).tp.m_123341_() == m_58899_().m_123341_() && ((TileEntityStarpath)f_58857_.m_7702_(tp)).tp.m_123343_() == m_58899_().m_123343_()) Try = true;
 			
 			if (Try) {
 				// 5x5 ring of forgotten bricks around the starpath, checked along the X axis first, then along Z
@@ -153,8 +153,8 @@ public class TileEntityStarpath extends BlockEntity {
 	public void m_142466_(CompoundTag tag) {
 		Count = tag.m_128451_("Count");
 		Ready = tag.m_128471_("Ready");
-		// When Teleport yields null, tp keeps its current value.
-		if (NbtUtils.m_129239_(tag.m_128469_("Teleport")) != null) tp = NbtUtils.m_129239_(tag.m_128469_("Teleport"));
+		// When there is no Teleport tag, tp keeps its current value.
+		if (tag.m_128441_("Teleport")) tp = NbtUtils.m_129239_(tag.m_128469_("Teleport"));
 		super.m_142466_(tag);
 	}
 

@@ -75,13 +75,14 @@ class BlocksNatureTest {
     }
 
     // D7: linked starpaths in a brick frame send who stands by one to the other; a powered waygate
-    // sends who steps on it to the next waygate it faces
+    // sends who steps on it to the next waygate it faces; a starpath whose partner was replaced by an unlinked one goes on ticking
     @Test
     void starpathAndWaygateTeleport() {
         List<String> acts = new ArrayList<>(List.of("place tubian_starpath 3 64 3", "place tubian_starpath 30 64 30"));
         acts.addAll(frame(3, 64, 3));
         acts.addAll(List.of("sneak on", "give memory", "useon 3 64 3", "tp 3.5 65 3.5", "tick 12", "useon 30 64 30", "sneak off",
                 "block 3 64 3", "tp 4.5 65 2.5", "useon 3 64 3", "list",
+                "break 30 64 30", "place tubian_starpath 30 64 30", "tick 200",
                 "place tubian_waygate 10 63 10", "place tubian_waygate 10 63 -10", "place minecraft:redstone_block 11 63 10",
                 "tp 10.5 64 10.5", "tick 1", "list"));
         String out = Play.run(acts.toArray(String[]::new));
