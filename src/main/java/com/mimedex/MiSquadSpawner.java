@@ -410,7 +410,7 @@ public class MiSquadSpawner {
 		// players standing together give one target with io 3.
 		for (Player pe : lev.m_6907_()) {
 			if (pe != null && Plays.contains(pe)) {
-				int io = 1;
+				int io = 0;
 				for (Player pe2 : lev.m_6907_()) {
 					if(pe2.m_20270_(pe) < 100) {
 						Plays.remove(pe2);
@@ -903,7 +903,7 @@ public class MiSquadSpawner {
 				Mission = "Alone";
 				// This repeats until a water spawn is found.
 				while(spawnpoint == null) {
-					spawnpoint = findWaterSpawn(lev, pe.m_20183_(), 90, 150);
+					spawnpoint = findWaterSpawn(lev, pe.m_20183_(), typ == 0 ? 90 : 50, typ == 0 ? 150 : 130);
 				}
 				// typ 0 (Main squad) gives a small lone vessel. Other squad types give a larger
 				// fleet budget.
@@ -1803,6 +1803,7 @@ public class MiSquadSpawner {
 			mi.setPatrolLeader(true);
 			mi.Greeting = true;
 			
+			mi.m_6034_((double)here.m_123341_(), (double)here.m_123342_(), (double)here.m_123343_());
 			double hon = getHonor(lev, (Entity)mi);
 			if(hon > 200) {
 				double prob = rr.m_188501_();
