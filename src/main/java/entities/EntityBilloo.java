@@ -281,6 +281,7 @@ public class EntityBilloo extends EntityMi implements IMiRide {
 		nbt.m_128405_("Mis", CargoMis);
 		nbt.m_128405_("Bombs", CargoBombs);
 		nbt.m_128379_("Transport", TransportQuest);
+		nbt.m_128379_("SpecialUpgrade", SpecialUpgrade);
 		if (PickupQuest != null)
 			nbt.m_128365_("Pickup", NbtUtils.m_129224_(PickupQuest));
 	}
@@ -290,6 +291,7 @@ public class EntityBilloo extends EntityMi implements IMiRide {
 		this.CargoMis = nbt.m_128451_("Mis");
 		this.CargoBombs = nbt.m_128451_("Bombs");
 		this.TransportQuest = nbt.m_128471_("Transport");
+		this.SpecialUpgrade = nbt.m_128471_("SpecialUpgrade");
 		if (nbt.m_128441_("Pickup"))
 			this.PickupQuest = NbtUtils.m_129239_(nbt.m_128469_("Pickup"));
 	}
@@ -392,14 +394,15 @@ public class EntityBilloo extends EntityMi implements IMiRide {
 	}
 
 	public InteractionResult m_6071_(Player player, InteractionHand hand) {
-		// Holding an item feeds a bomb into cargo, up to a cap of 9, and then still runs the base
+		// Holding an item feeds a bomb into cargo, up to a cap of 9; otherwise it runs the base
 		// interaction. An empty hand boards the player instead.
 		if (!player.m_21205_().m_41619_()) {
 			if (player.m_21205_().m_41720_() instanceof ItemBombimi && CargoBombs < 9) {
 				CargoBombs++;
 				player.m_21205_().m_41774_(1);
+				return InteractionResult.SUCCESS;
 			}
-			super.m_6071_(player, hand);
+			return super.m_6071_(player, hand);
 		} else {
 			if (this.m_20197_().size() < 6 && !CheckPlayerHostility(player)) {
 				player.m_20329_(this);
