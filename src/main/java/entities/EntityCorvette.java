@@ -246,11 +246,13 @@ public class EntityCorvette extends EntityMi implements IMiRide
     {
         super.m_7380_(nbt);
         nbt.m_128405_("Mis",  CargoMis);
+        nbt.m_128379_("SpecialUpgrade", SpecialUpgrade);
     }
 
 
     public void m_7378_(CompoundTag nbt) 
     {
+        SpecialUpgrade = nbt.m_128471_("SpecialUpgrade");
         super.m_7378_(nbt);
         CargoMis = nbt.m_128451_("Mis");
     }
