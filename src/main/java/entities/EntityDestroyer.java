@@ -146,11 +146,13 @@ public class EntityDestroyer extends EntityMi implements IMiRide{
 	public void m_7380_(CompoundTag nbt) {
 		super.m_7380_(nbt);
 		nbt.m_128405_("Mis", this.CargoMis);
+		nbt.m_128379_("SpecialUpgrade", this.SpecialUpgrade);
 	}
 	
 	public void m_7378_(CompoundTag nbt) {
 			super.m_7378_(nbt);
 			this.CargoMis=nbt.m_128451_("Mis");
+			this.SpecialUpgrade=nbt.m_128471_("SpecialUpgrade");
 	}	
 
 	protected SoundEvent m_7975_(DamageSource d_s)
