@@ -143,6 +143,7 @@ public class EntityIncinerator extends EntityMi {
 	        
 	    }
 	    public void m_8056_() { this.mob.stage = 0; }
+	    public void m_8041_() { this.mob.m_20331_(false); }
 	}
 	
 	 public boolean m_7327_(Entity target) {
