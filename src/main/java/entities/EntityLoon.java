@@ -59,6 +59,13 @@ public class EntityLoon extends EntityMi implements IMiRide{
         super(entityType, level);
     }
 
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(DATA_SADDLE_ID, false);
+        this.f_19804_.m_135372_(DATA_BOOST_TIME, 0);
+    }
+
     public boolean isJumping()
     {
         return this.isJumping;
