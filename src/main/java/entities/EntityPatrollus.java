@@ -783,8 +783,8 @@ public abstract class EntityPatrollus extends EntityTrain {
 	 * Base 20 with no armour bonus. For a chosen mob it is doubled to 40 and then clamped. At
 	 * officer level 0 the clamp range is 60 to 120, so the result is 60. A leader at level 2 is
 	 * clamped to 50 to 150, so the result is 50. Forgotten armour adds its own bonus. Any other
-	 * armour adds the miridium bonus. The total bonus is added before setHealthUpgrade adds it
-	 * again.
+	 * armour adds the miridium bonus. The HP bonus is derived from this amount, not from the
+	 * current maximum.
 	 */
 	public void setMiHealth() {
 		float amn = mi_health_standard();
@@ -807,7 +807,15 @@ public abstract class EntityPatrollus extends EntityTrain {
 		if (this.ForgottenArmor) amn += forgottenplus;
 		else if (this.MiridiumArmor || this.InfermiumArmor || this.EndimiumArmor) amn += miridiumplus;
 
-		this.setHealthUpgrade(amn + (float) getTotalBonus());
+		this.setHealthUpgradeTotal(amn + healthBonusFor(amn));
+	}
+
+	private double healthBonusFor(double base) {
+		double bonus = (getBonus() - 1.0D) * base;
+		if (this.isPatrolLeader()) {
+			bonus = Mth.m_14005_(bonus, MiCon.OFFICER_HP_BONUS.get() );
+		}
+		return bonus;
 	}
 	
 	public float mi_health_extra_buffs() {
@@ -968,13 +976,13 @@ public abstract class EntityPatrollus extends EntityTrain {
 				MissionType = "Hunt";
 				return;
 			}
-			TileEntityForgottenAltar core = (TileEntityForgottenAltar) this.f_19853_.m_7702_(this.expeditionTarget);
-			// The cast runs before this check, so a different block entity type throws instead of
-			// switching to Hunt.
-			if (!(core instanceof TileEntityForgottenAltar)) {
+			Object tile = this.f_19853_.m_7702_(this.expeditionTarget);
+			// A different block entity type, or none, switches the mission to Hunt.
+			if (!(tile instanceof TileEntityForgottenAltar)) {
 				MissionType = "Hunt";
 				return;
 			}
+			TileEntityForgottenAltar core = (TileEntityForgottenAltar) tile;
 			List<BlockPos> poses = core.romos;
 			if (poses.isEmpty()) {
 				if (this.f_19853_.m_45930_(this, -1D) != null) {

@@ -67,6 +67,9 @@ class BlocksNatureTest {
             acts.add("block " + xyz);
         }
         acts.add("list");
+        // an expedition whose altar gave way to another block entity goes hunting instead
+        for (String xyz : altars) acts.add("place tubian_starpath " + xyz);
+        acts.add("tick 1");
         String redoubt = Play.run(acts.toArray(String[]::new));
         assertTrue(altars.size() >= 2, redoubt);
         assertEquals(1, count(redoubt, "lit=true,triggered=true"), redoubt);

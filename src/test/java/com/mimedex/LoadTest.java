@@ -68,8 +68,8 @@ class LoadTest {
         // under the defaults the same summoner and ticks bring a squad (the server-start test below)
         String out = Play.runWith(dir, settings, "give spawner_mi 1 offhand", "tick 30", "list", "summon goob 3 64 3", "summon incinerator 6 64 3");
         assertFalse(out.substring(0, out.indexOf("summoned")).contains("mimedex:"), out);
-        // (40 + 40 + 40) x 2: the goob's base health and its bonus share, doubled by the bonus of 2
-        assertTrue(out.contains("mimedex:goob 3.0 64.0 3.0 health 240.0"), out);
+        // (40 + 40) x 2: the goob's base health and its bonus share, doubled by the bonus of 2
+        assertTrue(out.contains("mimedex:goob 3.0 64.0 3.0 health 160.0"), out);
         // 50 is above the bound of 10: the default 1 leaves the incinerator its own 75
         assertTrue(out.contains("mimedex:incinerator 6.0 64.0 3.0 health 75.0"), out);
     }
