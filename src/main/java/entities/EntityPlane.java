@@ -320,6 +320,11 @@ public class EntityPlane extends EntityMi implements IMiRide
             this.f_19853_.m_46511_(this, this.m_20185_(), this.m_20186_() + 0.5D, this.m_20189_(), 1.0F, explosion$mode);
             setDamage(true);
         }
+        else if (Damage && m_21223_() >= 8.0F)
+        {
+            Damage = false;
+            setDamage(false);
+        }
         else if (!f_19853_.f_46443_ && m_21223_() < 6.0F && !Escape && f_19796_.m_188503_(60) == 0 && !isTame())
         {
             Escape();
@@ -446,6 +451,7 @@ public class EntityPlane extends EntityMi implements IMiRide
         super.m_7380_(nbt);
         nbt.m_128405_("Bombs", CargoBombs);
         nbt.m_128405_("Guns", CargoGuns);
+        nbt.m_128379_("SpecialUpgrade", SpecialUpgrade);
         // The key is written only when a base has been remembered.
         if (rememberBase != null)
         {
@@ -455,6 +461,7 @@ public class EntityPlane extends EntityMi implements IMiRide
 
     public void m_7378_(CompoundTag tag)
     {
+        SpecialUpgrade = tag.m_128471_("SpecialUpgrade");
         super.m_7378_(tag);
         // Absent keys read as 0, so such a tag loads with empty cargo.
         CargoBombs = tag.m_128451_("Bombs");

@@ -161,7 +161,7 @@ class OrdersTest {
         assertTrue(Pattern.compile("(?m)^3 mimedex:mi .* health 20\\.0 owner Player$").matcher(out).find(), out);
     }
 
-    // C12: weapon, armour, officer, technique and colour on an own Mi; an upgrade on an own Tonk;
+    // C12: weapon, armour, officer, technique and colour on an own Mi; an upgrade on an own Tonk and an own plane;
     // units from Mi plants; a colour for the player core
     @Test
     void recruitItemsUpgradeOwnUnitsAndGrowNewOnes() {
@@ -171,12 +171,14 @@ class OrdersTest {
                 "give tonk_hull", "sneak on", "useon 6 63 0", "sneak off", "give upgrade_tonks", "interact 3",
                 "place miplant 0 64 5", "give recruit_goob", "useon 0 64 5",
                 "place miplant 0 64 -5", "give hammibal_fertilizer", "useon 0 64 -5",
+                "give plane_hull", "sneak on", "useon -6 63 0", "sneak off", "give upgrade_aviation", "interact 6",
                 "give letter_of_settling", "sneak on", "useon 20 63 20", "sneak off", "give recruit_color_blue", "useon 20 63 20",
-                "data 2", "data 3", "list", "block 20 63 20", "inventory");
+                "data 2", "data 3", "data 6", "list", "block 20 63 20", "inventory");
         String mi = data(out, 2);
         assertTrue(mi.contains("MAINHAND:{id:\"minecraft:bow\""), mi);
         assertTrue(mi.contains("Miridium:1b") && mi.contains("Technique:2,") && mi.contains("PatrolLeader:1b") && mi.contains("Color:4,"), mi);
         assertTrue(data(out, 3).contains("SpecialUpgrade:1b"), out);
+        assertTrue(data(out, 6).contains("SpecialUpgrade:1b"), out);
         assertTrue(out.contains("4 mimedex:goob 0.5 64.0 5.5 health 40.0 owner Player"), out);
         assertTrue(out.contains("5 mimedex:ultragoob 0.5 64.0 -4.5 health 125.0 owner Player"), out);
         assertTrue(out.contains("giveColor:1,"), out);
