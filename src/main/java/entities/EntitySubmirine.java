@@ -163,6 +163,7 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
 	public void m_7380_(CompoundTag pCompound) {
 		super.m_7380_(pCompound);
 	      pCompound.m_128405_("Mis", this.CargoMis);
+	      pCompound.m_128379_("SpecialUpgrade", this.SpecialUpgrade);
 	   }
 
 	   /**
@@ -171,6 +172,7 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
 	   public void m_7378_(CompoundTag pCompound) {
 	      super.m_7378_(pCompound);
 	      this.CargoMis = pCompound.m_128451_("Mis");
+	      this.SpecialUpgrade = pCompound.m_128471_("SpecialUpgrade");
 	   }
 	
 	
@@ -234,7 +236,7 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
 	
 	public InteractionResult m_6071_(Player pPlayer, InteractionHand pHand) {
 		if (!pPlayer.m_21205_().m_41619_()) {
-			super.m_6071_(pPlayer, pHand);
+			return super.m_6071_(pPlayer, pHand);
 		} else {
 		// Mounting needs an empty main hand, a free seat out of two, and a player who does not
 		// fail the hostility check. Any held item goes to the parent interaction instead.
