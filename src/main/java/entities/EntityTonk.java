@@ -415,7 +415,7 @@ public class EntityTonk extends EntityMi implements IMiRide {
     //MOUNTABLE
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
         if(player.m_21205_().m_41619_()==false){
-            super.m_6071_(player, hand);
+            return super.m_6071_(player, hand);
 
         }
         else if ((this.m_20197_().size() < 1||(this.m_20197_().get(0) instanceof EntityTonkTurret && this.m_20197_().size() < 2)) && CheckPlayerHostility(player) ==false) {
