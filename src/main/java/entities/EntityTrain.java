@@ -412,19 +412,19 @@ public abstract class EntityTrain extends Monster{
       }
       else this.Objective = null;
       
-      if(NbtUtils.m_129239_(tag.m_128469_("ObjectiveT")) != null)this.ObjectiveTarget = NbtUtils.m_129239_(tag.m_128469_("ObjectiveT"));
+      if(tag.m_128441_("ObjectiveT"))this.ObjectiveTarget = NbtUtils.m_129239_(tag.m_128469_("ObjectiveT"));
       else this.ObjectiveTarget = null;
-      if(NbtUtils.m_129239_(tag.m_128469_("ObjectiveT2")) != null)this.ObjectiveTarget2 = NbtUtils.m_129239_(tag.m_128469_("ObjectiveT2"));
+      if(tag.m_128441_("ObjectiveT2"))this.ObjectiveTarget2 = NbtUtils.m_129239_(tag.m_128469_("ObjectiveT2"));
       else this.ObjectiveTarget2 = null;
-      if(NbtUtils.m_129239_(tag.m_128469_("CheckO")) != null)this.CheckObjective = NbtUtils.m_129239_(tag.m_128469_("CheckO"));
+      if(tag.m_128441_("CheckO"))this.CheckObjective = NbtUtils.m_129239_(tag.m_128469_("CheckO"));
       else this.CheckObjective = null;
-      if(NbtUtils.m_129239_(tag.m_128469_("CheckO2")) != null)this.CheckObjective2 = NbtUtils.m_129239_(tag.m_128469_("CheckO2"));
+      if(tag.m_128441_("CheckO2"))this.CheckObjective2 = NbtUtils.m_129239_(tag.m_128469_("CheckO2"));
       else this.CheckObjective2 = null;
-      if(NbtUtils.m_129239_(tag.m_128469_("Chest")) != null)this.ChestTarget = NbtUtils.m_129239_(tag.m_128469_("Chest"));
+      if(tag.m_128441_("Chest"))this.ChestTarget = NbtUtils.m_129239_(tag.m_128469_("Chest"));
       else this.ChestTarget = null;
       // Unlike the targets above, expeditionTarget is not cleared when its tag is missing, so an
       // earlier value survives a load.
-      if(NbtUtils.m_129239_(tag.m_128469_("ExpeditionTarget")) != null)this.expeditionTarget = NbtUtils.m_129239_(tag.m_128469_("ExpeditionTarget"));
+      if(tag.m_128441_("ExpeditionTarget"))this.expeditionTarget = NbtUtils.m_129239_(tag.m_128469_("ExpeditionTarget"));
    }
    
    public boolean m_6573_(Player player) {
