@@ -39,8 +39,8 @@ import net.minecraft.world.phys.Vec3;
 public class EntityUltragoob extends EntityMi implements IMiRide {
 	
 	boolean Damage = false;
-    private static final EntityDataAccessor<Boolean> DATA_SADDLE_ID = SynchedEntityData.m_135353_(EntityLoon.class, EntityDataSerializers.f_135035_);
-    private static final EntityDataAccessor<Integer> DATA_BOOST_TIME = SynchedEntityData.m_135353_(EntityLoon.class, EntityDataSerializers.f_135028_);
+    private static final EntityDataAccessor<Boolean> DATA_SADDLE_ID = SynchedEntityData.m_135353_(EntityUltragoob.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Integer> DATA_BOOST_TIME = SynchedEntityData.m_135353_(EntityUltragoob.class, EntityDataSerializers.f_135028_);
     /**
      * Steering reads its boost time and saddle flag through the two synced entries above.
      */
@@ -49,6 +49,13 @@ public class EntityUltragoob extends EntityMi implements IMiRide {
 		super(type, level);
 		this.f_21364_ = 100;
 		this.f_19793_ = 1.1f;
+	}
+
+	@Override
+	protected void m_8097_() {
+		super.m_8097_();
+		this.f_19804_.m_135372_(DATA_SADDLE_ID, false);
+		this.f_19804_.m_135372_(DATA_BOOST_TIME, 0);
 	}
 
 	@Override
