@@ -45,7 +45,7 @@ public class MiAmbushGoal extends Goal {
 
     @Override
     public void m_8056_() {
-
+        attack = 4;
     }
 
     @Override
@@ -84,8 +84,8 @@ public class MiAmbushGoal extends Goal {
                         if (mob.m_20270_(pl) < 6) {
                             mob.m_21573_().m_26573_();
                         }
-                        // attack is set to 4 by an out-of-range check. Engage fires on the fourth
-                        // consecutive in-range check after that.
+                        // attack is set to 4 when the goal starts and by an out-of-range check.
+                        // Engage fires on the fourth consecutive in-range check after that.
                         if (--attack == 0) {
                             mob.m_5496_((SoundEvent) ModSounds.MUSIC_NOTE.get(), 1, 1);
                             Engage();
@@ -125,6 +125,7 @@ public class MiAmbushGoal extends Goal {
                     if (--attack < 1) {
                         mob.ObjectiveProgress = 0;
                         mob.canAttack = false;
+                        attack = 4;
                     }
                 } else {
                     attack = 4;
