@@ -479,7 +479,7 @@ public class MiScanSolo extends Goal {
                         BlockPos tp = new BlockPos(this.tamable.m_5448_().m_20183_().m_123341_()+rr.nextInt(12)-6, this.tamable.m_5448_().m_20183_().m_123342_()+3, this.tamable.m_5448_().m_20183_().m_123343_()+rr.nextInt(12)-6);
                         // The first loop drops down while the block below is air. The second loop
                         // climbs while the current block is solid, so the mob lands on a surface.
-                        while (lev.m_8055_(tp.m_7495_()).m_60795_()) {
+                        while (tp.m_123342_() > lev.m_141937_() && lev.m_8055_(tp.m_7495_()).m_60795_()) {
                             tp = tp.m_7495_();
                         }
                         while (lev.m_8055_(tp).m_60767_().m_76333_()) {
@@ -607,7 +607,7 @@ public class MiScanSolo extends Goal {
                         // which is 50 blocks when the target is a player. It starts 15 blocks up
                         // and is then settled with the same two loops as the teleport.
                         BlockPos tp2 = new BlockPos(this.tamable.m_5448_().m_20183_().m_123341_()+rr.nextInt(disto*2)-disto, this.tamable.m_5448_().m_20183_().m_123342_()+15, this.tamable.m_5448_().m_20183_().m_123343_()+rr.nextInt(disto*2)-disto);
-                        while (lev.m_8055_(tp2.m_7495_()).m_60795_()) {
+                        while (tp2.m_123342_() > lev.m_141937_() && lev.m_8055_(tp2.m_7495_()).m_60795_()) {
                             tp2 = tp2.m_7495_();
                         }
                         while (lev.m_8055_(tp2).m_60767_().m_76333_()) {

@@ -107,6 +107,9 @@ public abstract class Level implements LevelAccessor {
         return Blocks.f_50069_.m_49966_();
     }
 
+    /** The lowest y that holds blocks. */
+    public int m_141937_() { return MIN_Y; }
+
     public static boolean isOutsideBuildHeight(BlockPos pos) { return pos.m_123342_() < MIN_Y || pos.m_123342_() >= MAX_Y; }
 
     @Override
