@@ -764,7 +764,7 @@ public class MiTrackerGoal extends Goal {
 				}
 				BlockState state = mob.m_9236_().m_8055_(check);
 				blockStateList.add(state);
-				blockPosList.add(pos);
+				blockPosList.add(check);
 				level.m_7731_(check, Blocks.f_50056_.m_49966_(), 3);
 			}
 			path = mob.m_21573_().m_7864_(check, 0);
