@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** The block jobs D6-D9: altars and totems, starpath and waygate, plants, contact blocks. */
+/** The block jobs: altars and totems, starpath and waygate, plants, contact blocks. */
 class BlocksNatureTest {
     // what `block X Y Z` printed last for that place
     private static String block(String out, String xyz) {
@@ -35,7 +35,7 @@ class BlocksNatureTest {
         return acts;
     }
 
-    // D6: a totem wakes by random tick and turns pure with a memory; the last altar steps through its
+    // a totem wakes by random tick and turns pure with a memory; the last altar steps through its
     // phases; an active obelisk raises Hammibal's army; the Mitopium altar takes a gem once; the
     // redoubt's lit end altar sends an expedition
     @Test
@@ -77,7 +77,7 @@ class BlocksNatureTest {
         assertTrue(count(redoubt, "(?m)^\\d+ mimedex:mi -?\\d") >= 5, redoubt);
     }
 
-    // D7: linked starpaths in a brick frame send who stands by one to the other; a powered waygate
+    // linked starpaths in a brick frame send who stands by one to the other; a powered waygate
     // sends who steps on it to the next waygate it faces; a starpath whose partner was replaced by an unlinked one goes on ticking
     @Test
     void starpathAndWaygateTeleport() {
@@ -94,7 +94,7 @@ class BlocksNatureTest {
         assertTrue(out.contains("1 minecraft:player 10.5 64.0 -9.5"), out);
     }
 
-    // D8: a Mi plant grows, becomes a Mi that tames itself to the near player; a sapling grows a tree;
+    // a Mi plant grows, becomes a Mi that tames itself to the near player; a sapling grows a tree;
     // a planter grows the crop over it; Mistrum grass and the Mitrean log spread; a condenser refines
     // stone ahead of it; a familiar gate powered by Mitopium controls grows a leaf wall to its partner, and clears it when broken
     // or when its power is taken away
@@ -126,7 +126,7 @@ class BlocksNatureTest {
         assertTrue(block(out, "-20 64 2").contains("f_50016_"), out);
     }
 
-    // D9: barbs hurt a wild Mi moving through them; a familiar mine blows up under one in a pit; scarstone
+    // barbs hurt a wild Mi moving through them; a familiar mine blows up under one in a pit; scarstone
     // withers and slows one; sunstone and the Mitopium conduit give who steps on them their effects;
     // a Mistrum conduit takes the fall (of a second player, whom no slow falling holds up); shimmering tiles
     // light up underfoot and go dark; three stacked overgrown metal summon a Relicoid; an axe strips a Mitrean log
@@ -154,7 +154,7 @@ class BlocksNatureTest {
         assertTrue(block(out, "25 64 -5").contains("mitrean_log_stripped"), out);
     }
 
-    // D6, D7: wrong uses change nothing
+    // altars, totems, starpath and waygate: wrong uses change nothing
     @Test
     void altarsAndTravelRefuseWrongUses() {
         String out = Play.run(
@@ -178,7 +178,7 @@ class BlocksNatureTest {
         assertTrue(out.contains("1 minecraft:player 10.5 64.0 -9.5"), out);
     }
 
-    // D8, D9: what the plants and contact blocks refuse or spare
+    // what the plants and contact blocks refuse or spare
     @Test
     void plantsAndContactBlocksRefuseWrongPlaces() {
         String out = Play.run(

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Blocks D1-D5: structure markers, beacons, the colony core, the embassy, anchor, mortar, scaffolding, declaration block. */
+/** Blocks: structure markers, beacons, the colony core, the embassy, anchor, mortar, scaffolding, declaration block. */
 class BlocksTest {
     // no Mi raids, so the long runs hold only what the blocks make
     private static final String NO_RAIDS = "\"Do Mi Spawning?\" = false\n";
@@ -64,7 +64,7 @@ class BlocksTest {
         return dx * dx + dy * dy + dz * dz <= r * r;
     }
 
-    // D1: each marker builds its structure on its first tick, around its own place
+    // each marker builds its structure on its first tick, around its own place
     @Test
     void structureMarkersBuildOnTheirFirstTick() {
         String out = play("place spawn_ruins 0 64 0", "place spawn_ruins_secondary 60 66 0", "place spawn_abandoned_altar 120 66 0",
@@ -98,7 +98,7 @@ class BlocksTest {
         assertFalse(out.substring(split).contains("found spawn_ruins_secondary"), out);
     }
 
-    // D1 checks: a redoubt builds only above y 60 and 800 blocks away from another redoubt's cores
+    // a redoubt builds only above y 60 and 800 blocks away from another redoubt's cores
     @Test
     void redoubtRefusesLowOrCrowdedPlaces() {
         String out = play("place spawn_redoubt 0 64 0", "tick 1", "place spawn_redoubt 300 64 0", "place spawn_redoubt 0 60 900", "tick 2",
@@ -107,7 +107,7 @@ class BlocksTest {
         assertEquals("spawn_redoubt {}", block(out, 0, 60, 900));
     }
 
-    // D2: the inactive beacon's random tick raises a pillar to the ground and wakes it; a hurt wild Mi calls a
+    // the inactive beacon's random tick raises a pillar to the ground and wakes it; a hurt wild Mi calls a
     // reinforcement from the beacon, which goes inactive; breaking the beacon takes the radar on it and its pillar;
     // an ambush beacon springs a war band on a near player; a radar on a beacon sends out a patrol
     @Test
@@ -144,7 +144,7 @@ class BlocksTest {
         for (String mi : patrol) assertTrue(near(mi, 40.5, 66, 0.5, 1), out);
     }
 
-    // D2 checks: a tamed Mi calls no reinforcement; an ambush waits for a player within 20 blocks; a radar
+    // a tamed Mi calls no reinforcement; an ambush waits for a player within 20 blocks; a radar
     // sends no patrol without a beacon under it
     @Test
     void beaconsKeepStillForTamedMiFarPlayersAndNoBeacon() {
@@ -157,7 +157,7 @@ class BlocksTest {
         assertEquals("f_50440_", block(out, 100, 63, 100));
     }
 
-    // D3 (and D2's friendly beacon): a letter of settling founds a (Tubian) colony core with ten settlers: it
+    // a letter of settling founds a (Tubian) colony core with ten settlers: it
     // terraforms around it, builds its hall block by block, gathers, sends a work party out, expands to a familiar
     // core shown to it and makes new units
     @Test
@@ -185,7 +185,7 @@ class BlocksTest {
         assertTrue(units.size() > 10 && units.stream().allMatch(l -> l.endsWith("owner Player")), out);
     }
 
-    // D3 checks: the letter of settling founds a colony only when the player sneaks, and not within 196 blocks
+    // the letter of settling founds a colony only when the player sneaks, and not within 196 blocks
     // of a colony's centre core nor 64 of a forgotten core
     @Test
     void settlingRefusedUnlessSneakingAndAwayFromColoniesAndRedoubts() {
@@ -201,7 +201,7 @@ class BlocksTest {
         assertTrue(out.contains("main hand: 1 mimedex:letter_of_settling"), out);
     }
 
-    // D3: a colony's centre core by the sea takes one docks site, 30 or more blocks out, as its outpost
+    // a colony's centre core by the sea takes one docks site, 30 or more blocks out, as its outpost
     @Test
     void colonyByTheSeaTakesOneDocksSite() {
         String out = play("biome f_207603_", "give letter_of_settling", "sneak on", "useon 20 63 20", "sneak off", "tick 150", "block 20 63 20");
@@ -213,7 +213,7 @@ class BlocksTest {
     private static final List<String> EMBASSY = List.of("give spawner_diplomacy offhand", "tick 400", "give diplomatic_letter",
             "sneak on", "useon 10 63 10", "sneak off", "interact" + Play.LEADER, "tick 250", "block 10 63 10");
 
-    // D4: the embassy's honour grows with letters of honour; past 600 a diplomat carries its message; a letter
+    // the embassy's honour grows with letters of honour; past 600 a diplomat carries its message; a letter
     // of truce buys a truce with honour, a letter of attack a hired attack on a place, a letter of exchange a gift;
     // a right-click gives paper
     @Test
@@ -257,7 +257,7 @@ class BlocksTest {
         assertTrue(out.contains("main hand: 1 mimedex:technique_emblem"), out);
     }
 
-    // D4 checks: a letter whose cost the honour does not cover is refused and kept; a second letter of attack is
+    // a letter whose cost the honour does not cover is refused and kept; a second letter of attack is
     // refused while one is booked (the first took 250 of 550)
     @Test
     void embassyRefusesLettersBeyondItsHonourOrWhileAnAttackIsBooked() {
@@ -273,7 +273,7 @@ class BlocksTest {
         assertEquals(embassy.get(2), embassy.get(3));
     }
 
-    // D5: the anchor turns the land around it to Mistrum, sends an elite band at a player near it after 3600 ticks
+    // the anchor turns the land around it to Mistrum, sends an elite band at a player near it after 3600 ticks
     // and, broken, gives most of the land back; the mortar fires a shell the player's transceiver asks for;
     // scaffolding with no Mi near removes itself (into lava when lava closes it in); a declaration block named
     // after its placer turns the Mi of the players named on the sign above it against him
@@ -308,7 +308,7 @@ class BlocksTest {
         assertFalse(listed(out, 2, "minecraft:player").get(0).contains("health 20.0"), out);
     }
 
-    // D5 checks: no elite band without a player within ~31 blocks of the anchor; a mortar without open sky or
+    // no elite band without a player within ~31 blocks of the anchor; a mortar without open sky or
     // still cooling down fires nothing; scaffolding stays while a Mi is near it
     @Test
     void anchorMortarAndScaffoldingHoldBackWhenTheyShould() {

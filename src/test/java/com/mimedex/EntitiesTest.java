@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** The entity jobs E1-E5: Mi units, infantry, vehicles and turrets, projectiles, Legacian and Relicoid. */
+/** The entity jobs: Mi units, infantry, vehicles and turrets, projectiles, Legacian and Relicoid. */
 class EntitiesTest {
     // x, y, z and health of the entity numbered n in the last `list` that shows it (null when none does)
     private static double[] at(String out, int n, String type) {
@@ -25,7 +25,7 @@ class EntitiesTest {
         return out.substring(out.lastIndexOf(marker));
     }
 
-    // E1: a wild Mi with a bow (spawnegg_mi_archer) targets the player and shoots arrows at him
+    // a wild Mi with a bow (spawnegg_mi_archer) targets the player and shoots arrows at him
     @Test
     void wildArcherMiShootsThePlayer() {
         List<String> actions = new ArrayList<>(List.of("give spawnegg_mi_archer", "useon 10 63 0"));
@@ -35,7 +35,7 @@ class EntitiesTest {
         assertTrue(at(out, 1, "minecraft:player")[3] < 20.0F, out);
     }
 
-    // E1: a tamed Mi (spawnegg_mi_friendly) given order_follow walks after its owner
+    // a tamed Mi (spawnegg_mi_friendly) given order_follow walks after its owner
     @Test
     void tamedMiOrderedToFollowWalksAfterItsOwner() {
         String out = Play.run("give spawnegg_mi_friendly", "useon 3 63 3", "give order_follow", "interact 2", "tp 20 64 0.5", "tick 100", "list");
@@ -44,7 +44,7 @@ class EntitiesTest {
         assertTrue(Math.hypot(mi[0] - 20.0, mi[2] - 0.5) < 3.0, out);
     }
 
-    // E1: a hunt leader with a squad near the player picks a tactic and the squad carries it out:
+    // a hunt leader with a squad near the player picks a tactic and the squad carries it out:
     // with the run's seed it is a charge, so the men first gather on the leader and hold there
     // (a squad without a leader goes straight for the player)
     @Test
@@ -58,7 +58,7 @@ class EntitiesTest {
         assertEquals(20.0, at(out, 1, "minecraft:player")[3], 0.01, out);
     }
 
-    // E2: a goob's blow hurts the player and flings him away; an incinerator's sets him on fire
+    // a goob's blow hurts the player and flings him away; an incinerator's sets him on fire
     @Test
     void goobFlingsAndIncineratorBurnsThePlayer() {
         String out = Play.run("summon goob 4 64 0.5", "tick 30", "list");
@@ -69,7 +69,7 @@ class EntitiesTest {
         assertTrue(Pattern.compile("data 1: .*Fire:[1-9]").matcher(out).find(), out);
     }
 
-    // E3: the player mounts a tamed loon (loon_hull) and steers it forward; a turret shoots him;
+    // the player mounts a tamed loon (loon_hull) and steers it forward; a turret shoots him;
     // a tonk drives with its turret aboard
     @Test
     void playerSteersALoonTurretFiresTonkCarriesItsTurret() {
@@ -86,7 +86,7 @@ class EntitiesTest {
         assertEquals(tonk[0], turret[0], 0.01, out);
     }
 
-    // E3: a wild loon is hostile to the player and does not take him aboard
+    // a wild loon is hostile to the player and does not take him aboard
     @Test
     void wildLoonRefusesThePlayer() {
         String out = Play.run("summon loon 2 64 0.5", "interact 2", "tick 1", "list");
@@ -94,14 +94,14 @@ class EntitiesTest {
         assertEquals(64.0, at(out, 1, "minecraft:player")[1], 0.01, out);
     }
 
-    // E3: a wild carrymi launches the planes it carries
+    // a wild carrymi launches the planes it carries
     @Test
     void wildCarrymiLaunchesItsPlanes() {
         String out = Play.run("summon carrymi 10 64 10", "tick 250", "list");
         for (int n = 3; n <= 5; n++) assertTrue(at(out, n, "mimedex:plane")[1] > 70.0, out);
     }
 
-    // E4: a bombimi blows up when its fuse runs out; a torpimi in water homes on the player and strikes
+    // a bombimi blows up when its fuse runs out; a torpimi in water homes on the player and strikes
     @Test
     void bombimiBlastsAndTorpimiStrikes() {
         String out = Play.run("summon bombimi 2 64 0.5", "tick 102", "list");
@@ -115,7 +115,7 @@ class EntitiesTest {
         assertTrue(at(after(out, "1 minecraft:player"), 2, "mimedex:torpimi") == null, out);
     }
 
-    // E5: a Legacian fights a wild Mi; a guardian Relicoid (three stacked overgrown_metal) beaten
+    // a Legacian fights a wild Mi; a guardian Relicoid (three stacked overgrown_metal) beaten
     // below 10 health goes through its death and leaves overgrown metal where it fell
     @Test
     void legacianFightsMiAndFallenRelicoidLeavesOvergrownMetal() {

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * C13-C24: vehicles, diplomacy, settling, memories, artifacts, weapons, eggs and summoners, used as
+ * Vehicles, diplomacy, settling, memories, artifacts, weapons, eggs and summoners, used as
  * a player would. Own units are Mi tamed by the player (`spawnegg_mi_friendly`, hulls sneak-used).
  * The player is entity 1 and the next ones are numbered in the order they come.
  */
@@ -36,7 +36,7 @@ class ItemsTest {
         return h;
     }
 
-    // C13: sneak-click arms an own Mi (tonk staff, flamethrower); riding a tonk, the staff fires its turret
+    // sneak-click arms an own Mi (tonk staff, flamethrower); riding a tonk, the staff fires its turret
     @Test
     void tonkStaffAndFlamethrowerArmOwnMiAndTheStaffFiresTheRiddenTonksTurret() {
         String out = run("give spawnegg_mi_friendly 2", "useon 3 63 3", "useon 6 63 6", "sneak on",
@@ -51,7 +51,7 @@ class ItemsTest {
         assertTrue(out.endsWith("use: cooling down\n"), out);
     }
 
-    // C13 checks: riding a tonk with no turret, the staff fires nothing; riding a corvette, it fires the AP turret's shell
+    // riding a tonk with no turret, the staff fires nothing; riding a corvette, it fires the AP turret's shell
     @Test
     void staffFiresNothingWithoutATurretAndTheCorvettesApTurretShell() {
         String out = run("sneak on", "give tonk_hull", "useon 3 63 3", "sneak off", "interact 2", "give tonk_staff", "use", "list");
@@ -61,7 +61,7 @@ class ItemsTest {
         assertTrue(out.contains("\n4 mimedex:bombimi ") && at(out, 4)[0] > 12, out);
     }
 
-    // C13 checks: arming needs sneaking and the player's own unit; a refused item is kept
+    // arming needs sneaking and the player's own unit; a refused item is kept
     @Test
     void armingNeedsSneakingAndAnOwnUnit() {
         String out = run("give spawnegg_mi_friendly", "useon 3 63 3", "give spawnegg_mi", "useon 6 63 6",
@@ -72,7 +72,7 @@ class ItemsTest {
         assertTrue(line(out, "main hand: ").contains("infermium_flamethrower") && out.contains("slot 1: 1 mimedex:tonk_staff"), out);
     }
 
-    // C14: a sneak-used hull spawns the player's vehicle; a turret hull used on it mounts a turret
+    // a sneak-used hull spawns the player's vehicle; a turret hull used on it mounts a turret
     @Test
     void hullSpawnsOwnTonkAndTurretHullMountsIt() {
         String out = run("sneak on", "give tonk_hull", "useon 3 63 3", "sneak off", "give tonk_turret", "interact 2",
@@ -84,7 +84,7 @@ class ItemsTest {
         assertTrue(line(out, "main hand: ").startsWith("main hand: 0 "), out);
     }
 
-    // C14 checks: a hull spawns only when sneaking; a turret mounts only on the player's own unit
+    // a hull spawns only when sneaking; a turret mounts only on the player's own unit
     @Test
     void hullsNeedSneakingAndAnOwnUnit() {
         String out = run("give spawnegg_mi", "useon 6 63 6", "give tonk_hull", "useon 3 63 3",
@@ -94,7 +94,7 @@ class ItemsTest {
         assertTrue(line(out, "main hand: ").contains("tonk_turret") && out.contains("slot 1: 1 mimedex:tonk_hull"), out);
     }
 
-    // C15 (+C14 restore): the wrench packs a full-health own tonk into its hull, saving its colour and
+    // the wrench packs a full-health own tonk into its hull, saving its colour and
     // upgrade; the hull sneak-used brings it back with both
     @Test
     void wrenchPacksOwnVehicleIntoAHullThatRestoresIt() {
@@ -111,7 +111,7 @@ class ItemsTest {
         assertTrue(data.contains("Color:4") && data.contains("SpecialUpgrade:1b"), out);
     }
 
-    // C15 checks: the wrench refuses a hurt vehicle and one that isn't the player's
+    // the wrench refuses a hurt vehicle and one that isn't the player's
     @Test
     void wrenchRefusesAHurtOrStrangersVehicle() {
         String out = run("sneak on", "give tonk_hull", "useon 3 63 3", "sneak off", "give spawnegg_tonk", "useon 8 63 8",
@@ -121,7 +121,7 @@ class ItemsTest {
         assertFalse(out.contains("minecraft:item"), out);
     }
 
-    // C16: with the miridium controller in hand, a ridden tonk covers more ground in the same ticks
+    // with the miridium controller in hand, a ridden tonk covers more ground in the same ticks
     @Test
     void controllerSteersARiddenTonkFaster() {
         String[] ride = { "sneak on", "give tonk_hull", "useon 3 63 3", "sneak off", "interact 2", "look 100 65 3.5",
@@ -132,7 +132,7 @@ class ItemsTest {
         assertTrue(plain > 2 && fast > 1.5 * plain, plain + " " + fast);
     }
 
-    // C17: the envoys greet the player with a diplomatic letter; sneaked on a block and given to
+    // the envoys greet the player with a diplomatic letter; sneaked on a block and given to
     // them, it names the office site, where they build the embassy; there letters cost or give honour
     @Test
     void diplomaticLetterFoundsTheEmbassyAndLettersTradeHonour() {
@@ -150,7 +150,7 @@ class ItemsTest {
         assertTrue(line(out, "main hand: ").startsWith("main hand: 0 "), out);
     }
 
-    // C17 checks: a letter costing more honour than the embassy has is refused and kept; the
+    // a letter costing more honour than the embassy has is refused and kept; the
     // prisoner letter stores a point but leads only surrendered Mi
     @Test
     void lettersRefuseTooDearATradeAndPrisonerLetterLeadsOnlySurrenderedMi() {
@@ -164,7 +164,7 @@ class ItemsTest {
         assertTrue(out.contains("interact: PASS\nmain hand: 1 mimedex:prisoner_letter {"), out);
     }
 
-    // C18: a sneaking settler founds a player core with 10 colonists and gets a memory of civilization
+    // a sneaking settler founds a player core with 10 colonists and gets a memory of civilization
     @Test
     void letterOfSettlingFoundsAPlayerCoreWithColonists() {
         String out = run("sneak on", "give letter_of_settling", "useon 5 63 5", "block 5 63 5", "list", "tick 15", "inventory");
@@ -173,7 +173,7 @@ class ItemsTest {
         assertTrue(out.contains("main hand: 1 mimedex:memory_of_civilization,"), out);
     }
 
-    // C18 checks: only a sneaking use settles, and never near another colony's centre
+    // only a sneaking use settles, and never near another colony's centre
     @Test
     void settlingNeedsSneakingAndNoCentreNear() {
         String out = run("give letter_of_settling 2", "useon 5 63 5", "block 5 63 5", "sneak on", "useon 5 63 5",
@@ -183,7 +183,7 @@ class ItemsTest {
         assertTrue(out.contains("main hand: 1 mimedex:letter_of_settling"), out);
     }
 
-    // C19: memories at the last altar (phase 3, then tech 2) and at a starpath (a shard naming it)
+    // memories at the last altar (phase 3, then tech 2) and at a starpath (a shard naming it)
     @Test
     void memoriesMoveTheLastAltarAndMakeAStarpathShard() {
         String out = run("place tubian_starpath 10 64 10", "give memory", "sneak on", "useon 10 64 10", "data 2", "inventory",
@@ -195,7 +195,7 @@ class ItemsTest {
         assertTrue(out.contains("main hand: 0 minecraft:air, "), out);
     }
 
-    // C19: memories of civilization (cleanse Mistrum, send an own unit to the colony), of Hammibal
+    // memories of civilization (cleanse Mistrum, send an own unit to the colony), of Hammibal
     // (an army at an active obelisk) and of a boss (its army, by day on plains)
     @Test
     void memoriesCleanseSendToColonyAndCallArmies() {
@@ -213,7 +213,7 @@ class ItemsTest {
         assertTrue(count(boss, "mimedex:tonk ") >= 3 && line(boss, "main hand: ").startsWith("main hand: 0 "), boss);
     }
 
-    // C19 checks: a hostile core with its squad near can't be converted; a boss comes only by day;
+    // a hostile core with its squad near can't be converted; a boss comes only by day;
     // a site already named for expansion isn't named twice
     @Test
     void memoriesRefuseAGuardedCoreANightBossAndARepeatedSite() {
@@ -229,7 +229,7 @@ class ItemsTest {
         assertTrue(site.contains("useon: SUCCESS\nuseon: PASS"), site);
     }
 
-    // C20: forgotten shard feeds a core, homestone binds and teleports, gem makes ancient mitopium,
+    // forgotten shard feeds a core, homestone binds and teleports, gem makes ancient mitopium,
     // which wakes a three-high obelisk; a fragment breaks a memory vault; a shard links starpaths
     @Test
     void forgottenItemsActOnTheirBlocks() {
@@ -253,7 +253,7 @@ class ItemsTest {
         assertTrue(line(link, "block 20 64 10: ").contains("Teleport:{X:10,Y:64,Z:10}"), link);
     }
 
-    // C20 checks: an unbound homestone doesn't teleport; a shard feeds only a colony with a centre
+    // an unbound homestone doesn't teleport; a shard feeds only a colony with a centre
     @Test
     void homestoneNeedsABindingAndShardNeedsACentre() {
         String out = run("give familiar_homestone", "tp 20 64 20", "use", "list", "place mi_core 5 64 5",
@@ -262,7 +262,7 @@ class ItemsTest {
         assertTrue(line(out, "block 5 64 5: ").contains("Resources:0,") && out.contains("main hand: 1 mimedex:forgotten_shard"), out);
     }
 
-    // C21: carried wards hold off a forced raid and each wears down a stage; without one it comes
+    // carried wards hold off a forced raid and each wears down a stage; without one it comes
     @Test
     void tubianWardsHoldOffARaidAndWearDown() {
         String out = run("time 1000", "give tubian_ward3", "give tubian_ward", "give spawner_mi offhand", "tick 30",
@@ -273,7 +273,7 @@ class ItemsTest {
         assertTrue(unwarded.contains("mimedex:mi "), unwarded);
     }
 
-    // C22: the broken standard calls 3-4 Legacians; the prism weakens wild Mi (monsters) within 64,
+    // the broken standard calls 3-4 Legacians; the prism weakens wild Mi (monsters) within 64,
     // not the player's own
     @Test
     void brokenStandardCallsLegaciansAndPrismWeakensMonsters() {
@@ -285,7 +285,7 @@ class ItemsTest {
         assertTrue(legacians >= 3 && legacians <= 4, out);
     }
 
-    // C23: a thrown bombimi explodes; the pistol fires a bullet; a greatsword hit throws out a tamed Mi
+    // a thrown bombimi explodes; the pistol fires a bullet; a greatsword hit throws out a tamed Mi
     // holding it; a warstaff hit buffs the player and withers the Mi; the forgotten blade cuts
     @Test
     void weaponsHitAsTheyShould() {
@@ -304,7 +304,7 @@ class ItemsTest {
         assertEquals(14.0, health(melee, 4), 0.01, melee);
     }
 
-    // C23: Miridium armour worn (one piece) gives absorption once the player is below 16 health
+    // Miridium armour worn (one piece) gives absorption once the player is below 16 health
     @Test
     void miridiumArmourGivesAbsorptionWhenLow() {
         String out = run("give miridium_chestplate", "use", "summon mi 2 64 0.5", "tick 100", "list", "data 1");
@@ -312,7 +312,7 @@ class ItemsTest {
         assertTrue(line(out, "data 1: ").contains("ActiveEffects:[{Id:"), out);
     }
 
-    // C23 checks: no bullet, no shot; a single Metallium piece gives no absorption
+    // no bullet, no shot; a single Metallium piece gives no absorption
     @Test
     void pistolNeedsAmmoAndMetalliumNeedsTwoPieces() {
         String out = run("summon mi 5 64 0.5", "give miridium_pistol", "look 5 65 0.5", "use", "list",
@@ -321,7 +321,7 @@ class ItemsTest {
         assertTrue(health(out, 1) < 16 && !line(out, "data 1: ").contains("ActiveEffects"), out);
     }
 
-    // C24: eggs spawn their units (friendly: the player's; archer: a bow; hunt leader: 40 health or more;
+    // eggs spawn their units (friendly: the player's; archer: a bow; hunt leader: 40 health or more;
     // flamethrower: its weapon and its Infermium armour);
     // a summoner in the off hand forces a wave and is used up
     @Test

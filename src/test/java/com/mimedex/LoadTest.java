@@ -30,14 +30,14 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
-/** The start and lifecycle jobs A1-A5: load, config, client setup, server start/stop, world generation. */
+/** The start and lifecycle jobs: load, config, client setup, server start/stop, world generation. */
 class LoadTest {
     // the mod's entity types, by their registry names
     private static List<String> entityTypes() {
         return ForgeRegistries.ENTITY_TYPES.getKeys().stream().filter(k -> k.m_135827_().equals("mimedex")).map(ResourceLocation::m_135815_).toList();
     }
 
-    // A1: every registry object the mod declares answers the entry registered under its name; each entity type has attributes
+    // every registry object the mod declares answers the entry registered under its name; each entity type has attributes
     @Test
     void loadFillsEveryRegisterAndGivesEachEntityTypeItsAttributes() throws IllegalAccessException {
         Play.run();
@@ -57,7 +57,7 @@ class LoadTest {
         }
     }
 
-    // A2: a changed value is read, an out-of-range one gives way to its default, "Do Mi Spawning?" false holds off the squad
+    // a changed value is read, an out-of-range one gives way to its default, "Do Mi Spawning?" false holds off the squad
     @Test
     void configFileIsReadOutOfRangeValuesCorrected(@TempDir Path dir) {
         String settings = """
@@ -74,7 +74,7 @@ class LoadTest {
         assertTrue(out.contains("mimedex:incinerator 6.0 64.0 3.0 health 75.0"), out);
     }
 
-    // A3: each of the 24 renderers is built with its baked model and draws the entity
+    // each of the 24 renderers is built with its baked model and draws the entity
     @Test
     void clientSetupBuildsARendererForEveryEntityType() {
         for (String type : entityTypes()) {
@@ -85,7 +85,7 @@ class LoadTest {
         assertTrue(Play.run("summon destroyer 3 64 3", "render 2").contains("cubes 9"));
     }
 
-    // A4 (and A1's ModSubscriptions on the game bus): the server start makes the spawners, level and server ticks
+    // the server start makes the spawners, level and server ticks
     // drive them, the stop clears them
     @Test
     void serverStartMakesTheSpawnersTicksDriveThemStopClearsThem() {
@@ -103,7 +103,7 @@ class LoadTest {
         assertTrue(log.toString().contains("Disabling Mi Spawners..."), log.toString());
     }
 
-    // A5: the start generates the land around spawn with the placed features the biome modifiers add to the overworld:
+    // the start generates the land around spawn with the placed features the biome modifiers add to the overworld:
     // their ores and rocks stand in the stone (below y 60), their blooms on the grass (y 64); with the run's seed each
     // count comes from the placed features of its block (one left out of the files, or a count of 0, changes it)
     @Test

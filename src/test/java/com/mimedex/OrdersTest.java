@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * C1-C12: orders, transceivers and recruit items, used as a player would on own units (Mi tamed by
+ * Orders, transceivers and recruit items, used as a player would on own units (Mi tamed by
  * the player: `spawnegg_mi_friendly`, hulls sneak-used, a settling letter's colonists). The player
  * is entity 1 and the next ones are numbered in the order they come.
  */
@@ -30,7 +30,7 @@ class OrdersTest {
         return Math.hypot(p[0] - x, p[2] - z);
     }
 
-    // C1: sneak on a block stores the point; on an own unit the order becomes its objective
+    // sneak on a block stores the point; on an own unit the order becomes its objective
     @Test
     void orderOnOwnUnitSetsItsObjective() {
         String out = run("give spawnegg_mi_friendly 2", "useon 3 63 3", "useon -3 63 3",
@@ -42,7 +42,7 @@ class OrdersTest {
         assertTrue(flat(at(out, 2), 8, 8) < 3, out);
     }
 
-    // C2: own units near the player surround the block looked at (10 blocks along the look)
+    // own units near the player surround the block looked at (10 blocks along the look)
     @Test
     void advanceSendsOwnUnitsToTheLookedAtBlock() {
         String out = run("give spawnegg_mi_friendly", "useon 3 63 3", "give order_advance",
@@ -50,7 +50,7 @@ class OrdersTest {
         assertTrue(at(out, 2)[0] < -5, out);
     }
 
-    // C3: sneak-use on a block stores the rally point; a plain use sends own units there
+    // sneak-use on a block stores the rally point; a plain use sends own units there
     @Test
     void retreatSendsOwnUnitsToTheStoredPoint() {
         String out = run("give spawnegg_mi_friendly", "useon 3 63 3", "give order_retreat",
@@ -58,7 +58,7 @@ class OrdersTest {
         assertTrue(flat(at(out, 2), -12, 0) < 3.5, out);
     }
 
-    // C4: sneak on an own loon picks it as the mount; the order on an own Mi makes it board it
+    // sneak on an own loon picks it as the mount; the order on an own Mi makes it board it
     @Test
     void mountOrderMakesTheUnitBoardTheChosenMount() {
         String out = run("give spawnegg_mi_friendly", "useon 3 63 3", "give loon_hull", "sneak on", "useon 6 63 0",
@@ -69,7 +69,7 @@ class OrdersTest {
         assertTrue(mi[1] > loon[1], out);
     }
 
-    // C5: the stored point and facing start road work on an idle colonist; on the player core the
+    // the stored point and facing start road work on an idle colonist; on the player core the
     // order toggles tunnels, and tunnels off call road workers home
     @Test
     void bridgeOrderStartsRoadWorkAndTogglesTunnels() {
@@ -85,7 +85,7 @@ class OrdersTest {
         assertTrue(data(out, 3).contains("ObjectiveT:{X:10,Y:63,Z:10},ObjectiveT2:{X:10,Y:63,Z:10}"), out);
     }
 
-    // C6: a colonist ordered goes to guard the stored point; on the player core the point is added,
+    // a colonist ordered goes to guard the stored point; on the player core the point is added,
     // and removed by a second use
     @Test
     void securityOrderGuardsThePointAndTheCoreKeepsIt() {
@@ -99,7 +99,7 @@ class OrdersTest {
         assertFalse(last.contains("SecurityPoints"), last);
     }
 
-    // C7: the nearest own leader comes to surround the player
+    // the nearest own leader comes to surround the player
     @Test
     void supportTransceiverCallsTheNearestOwnLeader() {
         String out = run("give spawnegg_mi_friendly", "useon 20 63 0", "give recruit_officer", "interact 2",
@@ -107,7 +107,7 @@ class OrdersTest {
         assertTrue(flat(at(out, 2), 0.5, 0.5) < 3, out);
     }
 
-    // C8: own planes take off and fly to the player; they arrive, and the run goes on past it
+    // own planes take off and fly to the player; they arrive, and the run goes on past it
     @Test
     void airstrikeTransceiverSendsOwnPlanesToThePlayer() {
         String out = run("give plane_hull 2", "sneak on", "useon 90 63 0", "useon 90 63 5", "sneak off",
@@ -115,7 +115,7 @@ class OrdersTest {
         assertTrue(flat(at(out, 2), 0.5, 0.5) < 8 && flat(at(out, 3), 0.5, 0.5) < 8 && at(out, 2)[1] > 70, out);
     }
 
-    // C9: the nearest empty own Loon drives to the player
+    // the nearest empty own Loon drives to the player
     @Test
     void loonTransceiverDrivesTheOwnLoonToThePlayer() {
         String out = run("give loon_hull", "sneak on", "useon 30 63 0", "sneak off",
@@ -123,7 +123,7 @@ class OrdersTest {
         assertTrue(flat(at(out, 2), 0.5, 0.5) < 3, out);
     }
 
-    // C10: a mortar block and an own Mortimi each fire a round that comes down on the looked-at
+    // a mortar block and an own Mortimi each fire a round that comes down on the looked-at
     // block (10, 63, 1); the transceiver then cools down. Stones beside the landing spot stay.
     private static final String[] ARTILLERY = { "place mitopium_mortar 3 64 -3", "give spawnegg_mi_friendly", "useon 3 63 3",
             "give recruit_mortimi", "interact 2", "place minecraft:f_50069_ 8 64 1", "place minecraft:f_50069_ 10 64 1",
@@ -139,7 +139,7 @@ class OrdersTest {
         assertFalse(out.contains("f_50016_"), out);
     }
 
-    // C10 rule: sneaking, the rounds devastate: they clear the blocks beside where they land
+    // sneaking, the rounds devastate: they clear the blocks beside where they land
     @Test
     void artilleryDevastatesWhenSneaking() {
         String out = run(concat(ARTILLERY, "sneak on", "use", "tick 100", "block 8 64 1", "block 10 64 1"));
@@ -152,7 +152,7 @@ class OrdersTest {
         return all;
     }
 
-    // C11: the own Mi set on the Legacian the player hit calls off its attack: no hit either way
+    // the own Mi set on the Legacian the player hit calls off its attack: no hit either way
     @Test
     void stanceTransceiverCallsOffOwnUnitsAttack() {
         String out = run("summon legacian 10 64 0", "give spawnegg_mi_friendly", "useon 3 63 3", "tick 5",
@@ -161,7 +161,7 @@ class OrdersTest {
         assertTrue(Pattern.compile("(?m)^3 mimedex:mi .* health 20\\.0 owner Player$").matcher(out).find(), out);
     }
 
-    // C12: weapon, armour, officer, technique and colour on an own Mi; an upgrade on an own Tonk and an own plane;
+    // weapon, armour, officer, technique and colour on an own Mi; an upgrade on an own Tonk and an own plane;
     // units from Mi plants; a colour for the player core
     @Test
     void recruitItemsUpgradeOwnUnitsAndGrowNewOnes() {

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** B1 Mi raids (MiSquadSpawner) and B2 the Tubian ghost (TubianSpawner), driven by the level's ticks. */
+/** Mi raids (MiSquadSpawner) and the Tubian ghost (TubianSpawner), driven by the level's ticks. */
 class SpawningTest {
     // "Mi Spawn Rate" 20 (its maximum) divides the first countdown of 3000-5999 ticks to at most 300
     private static final String FAST_RAIDS = "\"Mi Spawn Rate\" = 20.0\n";
