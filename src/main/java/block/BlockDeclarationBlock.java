@@ -43,7 +43,7 @@ public class BlockDeclarationBlock extends BaseEntityBlock
         // m_152132_ gives a ticker only when the requested type matches the declaration tile type,
         // otherwise none.
         return m_152132_(type, ModTileEntities.DECLARATION.get(), level.f_46443_ ? null : (tickLevel, tickState, tickPos, tickEntity) ->
-                TileEntityDeclarationBlock.serverTick(tickLevel, tickState, tickPos, (TileEntityDeclarationBlock) tickEntity));
+                TileEntityDeclarationBlock.serverTick(tickLevel, tickState, tickPos, tickEntity));
     }
 
     /**

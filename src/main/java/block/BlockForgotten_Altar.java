@@ -55,7 +55,7 @@ public class BlockForgotten_Altar extends RotatedPillarEntity
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState blockState, BlockEntityType<T> type)
     {
         return m_152132_(type, ModTileEntities.FORGOTTEN_ALTAR.get(), level.f_46443_ ? null : (tickLevel, tickState, tickPos, tickEntity) ->
-                TileEntityForgottenAltar.serverTick(tickLevel, tickState, tickPos, (TileEntityForgottenAltar) tickEntity));
+                TileEntityForgottenAltar.serverTick(tickLevel, tickState, tickPos, tickEntity));
     }
 
     public RenderShape m_7514_(BlockState p_49232_)

@@ -33,7 +33,7 @@ public class BlockForgotten_Core extends BaseEntityBlock
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState blockState, BlockEntityType<T> type)
     {
         return m_152132_(type, ModTileEntities.FORGOTTEN_CORE.get(), level.f_46443_ ? null : (tickLevel, tickState, tickPos, tickEntity) ->
-                TileEntityForgottenCore.serverTick(tickLevel, tickState, tickPos, (TileEntityForgottenCore) tickEntity));
+                TileEntityForgottenCore.serverTick(tickLevel, tickState, tickPos, tickEntity));
     }
 
     /**

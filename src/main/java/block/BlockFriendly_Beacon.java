@@ -24,10 +24,10 @@ public class BlockFriendly_Beacon extends RotatedPillarEntity {
 	@Nullable
 	@Override
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
-		// The tick lambda is passed only when level.f_46443_ is false, otherwise null. The cast
-		// inside assumes only FRIENDLY_BEACON block entities reach this ticker.
+		// The tick lambda is passed only when level.f_46443_ is false, otherwise null. Only
+		// FRIENDLY_BEACON block entities reach this ticker.
 		return m_152132_(blockEntityType, ModTileEntities.FRIENDLY_BEACON.get(), level.f_46443_ ? null : (world, blockPos, blockState, blockEntity) -> {
-			TileEntityFriendlyBeacon.serverTick(world, blockPos, blockState, (TileEntityFriendlyBeacon) blockEntity);
+			TileEntityFriendlyBeacon.serverTick(world, blockPos, blockState, blockEntity);
 		});
 	}
 

@@ -26,10 +26,10 @@ public class BlockLast_Altar extends RotatedPillarEntity {
 	@Nullable
 	@Override
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
-		// The tick lambda is passed only when level.f_46443_ is false, otherwise null. The cast
-		// inside assumes only LAST_ALTAR block entities reach this ticker.
+		// The tick lambda is passed only when level.f_46443_ is false, otherwise null. Only
+		// LAST_ALTAR block entities reach this ticker.
 		return m_152132_(blockEntityType, ModTileEntities.LAST_ALTAR.get(), level.f_46443_ ? null : (world, blockPos, blockState, blockEntity) -> {
-			TileEntityLastAltar.serverTick(world, blockPos, blockState, (TileEntityLastAltar) blockEntity);
+			TileEntityLastAltar.serverTick(world, blockPos, blockState, blockEntity);
 		});
 	}
 

@@ -122,10 +122,10 @@ public class BlockMiPlant extends CropBlock {
 	}
 	
 	/**
-	 * Same sequence as spawnGoob, with WARPTROOPER. The result of m_20615_ is cast explicitly.
+	 * Same sequence as spawnGoob, with WARPTROOPER.
 	 */
 	public EntityWarptrooper spawnWarptrooper(Level worldIn, BlockPos pos, Player pl ) {
-		EntityWarptrooper silverfishentity = (EntityWarptrooper) ModEntities.WARPTROOPER.get().m_20615_(worldIn);
+		EntityWarptrooper silverfishentity = ModEntities.WARPTROOPER.get().m_20615_(worldIn);
 		int rr = 0;
 		silverfishentity.m_7678_((double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + rr, (double) pos.m_123343_() + 0.5D, 0.0F, 0.0F);
 		silverfishentity.setPatrolling(true);

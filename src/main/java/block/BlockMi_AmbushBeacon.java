@@ -26,10 +26,10 @@ public class BlockMi_AmbushBeacon extends RotatedPillarEntity {
 	@Nullable
 	@Override
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
-		// The tick lambda is passed only when level.f_46443_ is false, otherwise null. The cast
-		// inside assumes only BEACON_AMBUSH block entities reach this ticker.
+		// The tick lambda is passed only when level.f_46443_ is false, otherwise null. Only
+		// BEACON_AMBUSH block entities reach this ticker.
 		return m_152132_(blockEntityType, ModTileEntities.BEACON_AMBUSH.get(), level.f_46443_ ? null : (world, blockPos, blockState, blockEntity) -> {
-			TileEntityAmbushBeacon.serverTick(world, blockPos, blockState, (TileEntityAmbushBeacon) blockEntity);
+			TileEntityAmbushBeacon.serverTick(world, blockPos, blockState, blockEntity);
 		});
 	}
 

@@ -27,10 +27,10 @@ public class BlockMi_Anchor extends RotatedPillarEntity {
 	@Nullable
 	@Override
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
-		// The tick lambda is passed only when level.f_46443_ is false, otherwise null. The cast
-		// assumes only ANCHOR block entities reach it.
+		// The tick lambda is passed only when level.f_46443_ is false, otherwise null. Only
+		// ANCHOR block entities reach it.
 		return m_152132_(blockEntityType, ModTileEntities.ANCHOR.get(), level.f_46443_ ? null : (world, blockPos, blockState, blockEntity) -> {
-			TileEntityAnchor.serverTick(world, blockPos, blockState, (TileEntityAnchor) blockEntity);
+			TileEntityAnchor.serverTick(world, blockPos, blockState, blockEntity);
 		});
 	}
 

@@ -96,7 +96,7 @@ public class BlockMi_Beacon extends RotatedPillarEntity {
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState blockState, BlockEntityType<T> blockEntityType) {
         // When f_46443_ is true no ticker is returned, so serverTick only runs where it is false.
-        return m_152132_(blockEntityType, ModTileEntities.BEACON.get(), level.f_46443_ ? null : (removedLevel, blockPos, removedBlockState, blockEntity) -> TileEntityBeacon.serverTick(removedLevel, blockPos, removedBlockState, (TileEntityBeacon)  blockEntity));
+        return m_152132_(blockEntityType, ModTileEntities.BEACON.get(), level.f_46443_ ? null : (removedLevel, blockPos, removedBlockState, blockEntity) -> TileEntityBeacon.serverTick(removedLevel, blockPos, removedBlockState, blockEntity));
     }
 
 	@Override

@@ -28,7 +28,7 @@ public class BlockMi_Core extends BaseEntityBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState blockState, BlockEntityType<T> blockEntityType) {
         // Returns no ticker when f_46443_ is true, so TileEntityCore.serverTick only runs where it
         // is false.
-        return m_152132_(blockEntityType, ModTileEntities.CORE.get(), level.f_46443_ ? null : (removedLevel, blockPos, removedBlockState, blockEntity) -> TileEntityCore.serverTick(removedLevel, blockPos, removedBlockState, (TileEntityCore) blockEntity));
+        return m_152132_(blockEntityType, ModTileEntities.CORE.get(), level.f_46443_ ? null : (removedLevel, blockPos, removedBlockState, blockEntity) -> TileEntityCore.serverTick(removedLevel, blockPos, removedBlockState, blockEntity));
     }
 	
 	@Override

@@ -33,7 +33,7 @@ public class BlockMi_Embassy extends BaseEntityBlock {
 	    @Nullable
 	    public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState blockState, BlockEntityType<T> blockEntityType) {
 	        // Returns no ticker when f_46443_ is true, so serverTick only runs where it is false.
-	        return m_152132_(blockEntityType, ModTileEntities.EMBASSY.get(), level.f_46443_ ? null : (removedLevel, blockPos, removedBlockState, blockEntity) -> TileEntityEmbassy.serverTick(removedLevel, blockPos, removedBlockState, (TileEntityEmbassy) blockEntity));
+	        return m_152132_(blockEntityType, ModTileEntities.EMBASSY.get(), level.f_46443_ ? null : (removedLevel, blockPos, removedBlockState, blockEntity) -> TileEntityEmbassy.serverTick(removedLevel, blockPos, removedBlockState, blockEntity));
 	    }
 		
 		@Override

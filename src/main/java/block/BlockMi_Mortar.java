@@ -29,7 +29,7 @@ public class BlockMi_Mortar extends RotatedPillarEntity {
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState blockState, BlockEntityType<T> blockEntityType) {
 	    // Returns no ticker when f_46443_ is true, so TileEntityMortar.serverTick only runs where
 	    // it is false.
-	    return m_152132_(blockEntityType, ModTileEntities.MORTAR.get(), level.f_46443_ ? null : (removedLevel, blockPos, removedBlockState, blockEntity) -> TileEntityMortar.serverTick(removedLevel, blockPos, removedBlockState, (TileEntityMortar) blockEntity));
+	    return m_152132_(blockEntityType, ModTileEntities.MORTAR.get(), level.f_46443_ ? null : (removedLevel, blockPos, removedBlockState, blockEntity) -> TileEntityMortar.serverTick(removedLevel, blockPos, removedBlockState, blockEntity));
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class BlockMi_Radar extends RotatedPillarEntity {
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState blockState, BlockEntityType<T> blockEntityType) {
 	    // Returns no ticker when f_46443_ is true, so TileEntityRadar.serverTick only runs where
 	    // it is false.
-	    return m_152132_(blockEntityType, ModTileEntities.RADAR.get(), level.f_46443_ ? null : (removedLevel, blockPos, removedBlockState, blockEntity) -> TileEntityRadar.serverTick(removedLevel, blockPos, removedBlockState, (TileEntityRadar) blockEntity));
+	    return m_152132_(blockEntityType, ModTileEntities.RADAR.get(), level.f_46443_ ? null : (removedLevel, blockPos, removedBlockState, blockEntity) -> TileEntityRadar.serverTick(removedLevel, blockPos, removedBlockState, blockEntity));
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class BlockMi_Scaffolding extends BaseEntityBlock {
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState blockState, BlockEntityType<T> blockEntityType) {
 	    // Returns no ticker when f_46443_ is true, so TileEntityScaffolding.serverTick only runs
 	    // where it is false.
-	    return m_152132_(blockEntityType, ModTileEntities.SCAFFOLDING.get(), level.f_46443_ ? null : (removedLevel, blockPos, removedBlockState, blockEntity) -> TileEntityScaffolding.serverTick(removedLevel, blockPos, removedBlockState, (TileEntityScaffolding) blockEntity));
+	    return m_152132_(blockEntityType, ModTileEntities.SCAFFOLDING.get(), level.f_46443_ ? null : (removedLevel, blockPos, removedBlockState, blockEntity) -> TileEntityScaffolding.serverTick(removedLevel, blockPos, removedBlockState, blockEntity));
 	}
 
 	@Override

@@ -36,21 +36,21 @@ public class BlockMitopium_Condenser extends DirectionalBlock {
         super(p_54120_);
         // Default state faces north, so a state built without a placement context still has a
         // defined facing.
-        this.m_49959_((BlockState) ((BlockState) this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
     }
 
     public BlockState m_5573_(BlockPlaceContext p_54126_) {
         // Faces the opposite of the nearest looking direction returned by the context, so the
         // front points back toward the placer.
-        return (BlockState) this.m_49966_().m_61124_(FACING, p_54126_.m_7820_().m_122424_());
+        return this.m_49966_().m_61124_(FACING, p_54126_.m_7820_().m_122424_());
     }
 
     public BlockState m_6843_(BlockState p_54133_, Rotation p_54134_) {
-        return (BlockState) p_54133_.m_61124_(FACING, p_54134_.m_55954_((Direction) p_54133_.m_61143_(FACING)));
+        return p_54133_.m_61124_(FACING, p_54134_.m_55954_(p_54133_.m_61143_(FACING)));
     }
 
     public BlockState m_6943_(BlockState p_54130_, Mirror p_54131_) {
-        return p_54130_.m_60717_(p_54131_.m_54846_((Direction) p_54130_.m_61143_(FACING)));
+        return p_54130_.m_60717_(p_54131_.m_54846_(p_54130_.m_61143_(FACING)));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> p_54142_) {

@@ -63,7 +63,7 @@ public class BlockMitrean_Log extends RotatedPillarBlock {
         // back to the default tool behaviour.
         if (context.m_43722_().m_41720_() instanceof AxeItem && state.m_60713_(ModBlocks.MITREAN_LOG_PURE.get())) {
             return ((ModBlocks.MITREAN_LOG_STRIPPED.get())
-                    .m_49966_()).m_61124_(f_55923_, (Direction.Axis)state.m_61143_(f_55923_));
+                    .m_49966_()).m_61124_(f_55923_, state.m_61143_(f_55923_));
         } else {
             return super.getToolModifiedState(state, context, toolAction, simulate);
         }

@@ -35,7 +35,7 @@ public class BlockOvergrown_Metal extends Block {
     }
 
     public void spawnRelicoid(Level level, BlockPos pos) {
-        EntityRelicoid e = (EntityRelicoid) ModEntities.RELICOID.get().m_20615_(level);
+        EntityRelicoid e = ModEntities.RELICOID.get().m_20615_(level);
 
         int yOffset = 0;
 

@@ -30,7 +30,7 @@ public class BlockShimmering_Tiles extends Block {
     public BlockShimmering_Tiles(BlockBehaviour.Properties p_55686_) {
         super(p_55686_);
         // Tiles start unlit.
-        this.m_49959_((BlockState)this.m_49966_().m_61124_(LIT, false));
+        this.m_49959_(this.m_49966_().m_61124_(LIT, false));
     }
 
 
@@ -58,9 +58,9 @@ public class BlockShimmering_Tiles extends Block {
         spawnParticles(level, pos);
         // The sound and lighting happen only on the unlit-to-lit transition, so repeated steps
         // stay silent while lit.
-        if (!(Boolean)state.m_61143_(LIT)) {
+        if (!state.m_61143_(LIT)) {
             level.m_5594_(null, pos, ModSounds.MUSIC_PIANO.get(), SoundSource.BLOCKS, 0.5F, 1.0F);
-            level.m_7731_(pos, (BlockState)state.m_61124_(LIT, true), 3);
+            level.m_7731_(pos, state.m_61124_(LIT, true), 3);
         }
 
     }
@@ -69,22 +69,22 @@ public class BlockShimmering_Tiles extends Block {
      * Only lit tiles random-tick, which is what lets them go dark again.
      */
     public boolean m_6724_(BlockState p_153062_) {
-        return (Boolean)p_153062_.m_61143_(LIT);
+        return p_153062_.m_61143_(LIT);
     }
 
     /**
      * A random tick unlights the tile, so it stays lit for a random duration.
      */
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if ((Boolean)state.m_61143_(LIT)) {
-            level.m_7731_(pos, (BlockState)state.m_61124_(LIT, false), 3);
+        if (state.m_61143_(LIT)) {
+            level.m_7731_(pos, state.m_61124_(LIT, false), 3);
         }
 
     }
 
     @OnlyIn(Dist.CLIENT)
     public void m_214162_(BlockState p_153059_, Level p_153060_, BlockPos p_153061_, RandomSource p_153062_) {
-        if ((Boolean)p_153059_.m_61143_(LIT)) {
+        if (p_153059_.m_61143_(LIT)) {
             spawnParticles(p_153060_, p_153061_);
         }
 

@@ -22,7 +22,7 @@ public class BlockSpawn_MistrumGeode extends BaseEntityBlock {
 	}
 
 	/**
-	 * The ticker below casts to TileEntitySpawnMistrumGeode, so this must keep creating that
+	 * The ticker below takes TileEntitySpawnMistrumGeode, so this must keep creating that
 	 * class.
 	 */
 	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
@@ -34,7 +34,7 @@ public class BlockSpawn_MistrumGeode extends BaseEntityBlock {
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level levelIn, BlockState stateIn, BlockEntityType<T> type) {
 		// The lambda is only built when levelIn.f_46443_ is false; otherwise null is passed and
 		// serverTick never runs.
-		return m_152132_(type, ModTileEntities.GEODE.get(), levelIn.f_46443_ ? null : (level, pos, state, blockEntity) -> TileEntitySpawnMistrumGeode.serverTick(level, pos, state, (TileEntitySpawnMistrumGeode)blockEntity));
+		return m_152132_(type, ModTileEntities.GEODE.get(), levelIn.f_46443_ ? null : (level, pos, state, blockEntity) -> TileEntitySpawnMistrumGeode.serverTick(level, pos, state, blockEntity));
 	}
 	
 	@Override

@@ -23,7 +23,7 @@ public class BlockSpawn_Redoubt extends BaseEntityBlock {
 
 	/**
 	 * The entity made here must be a TileEntitySpawnForgottenRedoubt, because the ticker below
-	 * casts to that class.
+	 * takes that class.
 	 */
 	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
 		return new TileEntitySpawnForgottenRedoubt(pos, state);
@@ -34,7 +34,7 @@ public class BlockSpawn_Redoubt extends BaseEntityBlock {
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level levelIn, BlockState stateIn, BlockEntityType<T> type) {
 		// When levelIn.f_46443_ is true, null is passed instead of the lambda, so serverTick never
 		// runs in that level.
-		return m_152132_(type, ModTileEntities.SPAWN_REDOUBT.get(), levelIn.f_46443_ ? null : (level, pos, state, blockEntity) -> TileEntitySpawnForgottenRedoubt.serverTick(level, pos, state, (TileEntitySpawnForgottenRedoubt)blockEntity));
+		return m_152132_(type, ModTileEntities.SPAWN_REDOUBT.get(), levelIn.f_46443_ ? null : (level, pos, state, blockEntity) -> TileEntitySpawnForgottenRedoubt.serverTick(level, pos, state, blockEntity));
 	}
 	
 	@Override

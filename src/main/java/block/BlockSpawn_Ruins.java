@@ -22,7 +22,7 @@ public class BlockSpawn_Ruins extends BaseEntityBlock {
 	}
 
 	/**
-	 * The ticker below casts to TileEntitySpawnRuins, so this must keep creating that class.
+	 * The ticker below takes TileEntitySpawnRuins, so this must keep creating that class.
 	 */
 	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
 		return new TileEntitySpawnRuins(pos, state);
@@ -33,7 +33,7 @@ public class BlockSpawn_Ruins extends BaseEntityBlock {
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level levelIn, BlockState stateIn, BlockEntityType<T> type) {
 		// The lambda is only built when levelIn.f_46443_ is false; otherwise null is passed and
 		// serverTick never runs.
-		return m_152132_(type, ModTileEntities.SPAWN_RUINS.get(), levelIn.f_46443_ ? null : (level, pos, state, blockEntity) -> TileEntitySpawnRuins.serverTick(level, pos, state, (TileEntitySpawnRuins)blockEntity));
+		return m_152132_(type, ModTileEntities.SPAWN_RUINS.get(), levelIn.f_46443_ ? null : (level, pos, state, blockEntity) -> TileEntitySpawnRuins.serverTick(level, pos, state, blockEntity));
 	}
 	
 	@Override

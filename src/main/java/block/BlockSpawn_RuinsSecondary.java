@@ -22,8 +22,8 @@ public class BlockSpawn_RuinsSecondary extends BaseEntityBlock {
 	}
 
 	/**
-	 * The entity made here must be a TileEntitySpawnRuinsSecondary, because the ticker below casts
-	 * to that class.
+	 * The entity made here must be a TileEntitySpawnRuinsSecondary, because the ticker below takes
+	 * that class.
 	 */
 	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
 		return new TileEntitySpawnRuinsSecondary(pos, state);
@@ -34,7 +34,7 @@ public class BlockSpawn_RuinsSecondary extends BaseEntityBlock {
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level levelIn, BlockState stateIn, BlockEntityType<T> type) {
 		// When levelIn.f_46443_ is true, null is passed instead of the lambda, so serverTick never
 		// runs in that level.
-		return m_152132_(type, ModTileEntities.SPAWN_RUINS_SECONDARY.get(), levelIn.f_46443_ ? null : (level, pos, state, blockEntity) -> TileEntitySpawnRuinsSecondary.serverTick(level, pos, state, (TileEntitySpawnRuinsSecondary)blockEntity));
+		return m_152132_(type, ModTileEntities.SPAWN_RUINS_SECONDARY.get(), levelIn.f_46443_ ? null : (level, pos, state, blockEntity) -> TileEntitySpawnRuinsSecondary.serverTick(level, pos, state, blockEntity));
 	}
 	
 	@Override

@@ -48,7 +48,7 @@ public class BlockStarpath extends BaseEntityBlock {
 	@SuppressWarnings("unchecked")
 	@Nullable
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level levelIn, BlockState stateIn, BlockEntityType<T> type) {
-		return m_152132_(type, ModTileEntities.STARPATH.get(), levelIn.f_46443_ ? null : (level, pos, state, blockEntity) -> TileEntityStarpath.serverTick(level, pos, state, (TileEntityStarpath)blockEntity));
+		return m_152132_(type, ModTileEntities.STARPATH.get(), levelIn.f_46443_ ? null : (level, pos, state, blockEntity) -> TileEntityStarpath.serverTick(level, pos, state, blockEntity));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class BlockTubian_Obelisk extends RotatedPillarEntity {
 	}
 
 	/**
-	 * The ticker below casts to TileEntityTubianObeliskActive, so this must keep creating that
+	 * The ticker below takes TileEntityTubianObeliskActive, so this must keep creating that
 	 * class.
 	 */
 	@Override
@@ -34,7 +34,7 @@ public class BlockTubian_Obelisk extends RotatedPillarEntity {
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level levelIn, BlockState stateIn, BlockEntityType<T> type) {
 		// When levelIn.f_46443_ is true, null is passed instead of the lambda, so serverTick never
 		// runs in that level.
-		return m_152132_(type, ModTileEntities.TUBIAN_OBELISK_ACTIVE.get(), levelIn.f_46443_ ? null : (level, pos, state, blockEntity) -> TileEntityTubianObeliskActive.serverTick(level, pos, state, (TileEntityTubianObeliskActive)blockEntity));
+		return m_152132_(type, ModTileEntities.TUBIAN_OBELISK_ACTIVE.get(), levelIn.f_46443_ ? null : (level, pos, state, blockEntity) -> TileEntityTubianObeliskActive.serverTick(level, pos, state, blockEntity));
 	}
 	
 	@Override

@@ -27,13 +27,13 @@ public class BlockTubian_Totem extends RotatedPillarBlock {
 		if(!lev.f_46443_) {
 			if(pl.m_21120_(ha).m_150930_(ModItems.MEMORY.get())) {
 				// The totem needs two familiar cores stacked directly below it
-				boolean flag = lev.m_8055_(po.m_7495_()).m_60713_((Block)ModBlocks.FAMILIAR_CORE.get());
-				boolean flag2 = lev.m_8055_(po.m_6625_(2)).m_60713_((Block)ModBlocks.FAMILIAR_CORE.get());
+				boolean flag = lev.m_8055_(po.m_7495_()).m_60713_(ModBlocks.FAMILIAR_CORE.get());
+				boolean flag2 = lev.m_8055_(po.m_6625_(2)).m_60713_(ModBlocks.FAMILIAR_CORE.get());
 				if(flag && flag2) {
 					// One item is used up only when both cores are in place. Otherwise nothing
 					// changes, yet SUCCESS is still returned.
 					pl.m_21120_(ha).m_41774_(1);
-					lev.m_7731_(po, ((Block)ModBlocks.TUBIAN_TOTEM_PURE.get()).m_49966_(), 3);
+					lev.m_7731_(po, ModBlocks.TUBIAN_TOTEM_PURE.get().m_49966_(), 3);
 				}
 			}
 		}

@@ -26,7 +26,7 @@ public class BlockTubian_TotemInactive extends RotatedPillarBlock {
 	public void m_213898_(BlockState state, ServerLevel wp, BlockPos po, RandomSource ra) {
 		// The block changes only when ra.m_188503_(5) yields 0.
 		if(ra.m_188503_(5) == 0) {
-			wp.m_7731_(po, ((Block)ModBlocks.TUBIAN_TOTEM.get()).m_49966_(), 3);
+			wp.m_7731_(po, ModBlocks.TUBIAN_TOTEM.get().m_49966_(), 3);
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class BlockTubian_TotemPure extends RotatedPillarEntity {
 	}
 
 	/**
-	 * The ticker below casts to TileEntityTotem, so this must keep creating that class.
+	 * The ticker below takes TileEntityTotem, so this must keep creating that class.
 	 */
 	@Override
 	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
@@ -47,7 +47,7 @@ public class BlockTubian_TotemPure extends RotatedPillarEntity {
 	@SuppressWarnings("unchecked")
 	@Nullable
 	public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level levelIn, BlockState stateIn, BlockEntityType<T> type) {
-		return m_152132_(type, ModTileEntities.TOTEM.get(), levelIn.f_46443_ ? null : (level, pos, state, blockEntity) -> TileEntityTotem.serverTick(level, pos, state, (TileEntityTotem)blockEntity));
+		return m_152132_(type, ModTileEntities.TOTEM.get(), levelIn.f_46443_ ? null : (level, pos, state, blockEntity) -> TileEntityTotem.serverTick(level, pos, state, blockEntity));
 	}
 	
 	@Override
@@ -61,7 +61,7 @@ public class BlockTubian_TotemPure extends RotatedPillarEntity {
 			ItemStack stack = ModItems.MEMORY.get().m_7968_();
 			// The block is swapped before the item spawns, so the next use reaches the inactive
 			// block and gives back only one MEMORY per activation.
-			lev.m_7731_(po, ((Block)ModBlocks.TUBIAN_TOTEM_INACTIVE.get()).m_49966_(), 3);
+			lev.m_7731_(po, ModBlocks.TUBIAN_TOTEM_INACTIVE.get().m_49966_(), 3);
 			// Drop point is the top centre of the block: x+0.5, y+1, z+0.5.
 			Entity itemEntity = new ItemEntity(lev, po.m_123341_()+0.5,  po.m_123342_()+1,  po.m_123343_()+0.5,  stack);
 			lev.m_7967_(itemEntity);

@@ -26,19 +26,19 @@ public class BlockTubian_Waygate extends DirectionalBlock {
 	public static final DirectionProperty FACING = DirectionalBlock.f_52588_;
 	public BlockTubian_Waygate(BlockBehaviour.Properties blockProperties) {
 		super(blockProperties);
-        this.m_49959_((BlockState)((BlockState)(this.f_49792_.m_61090_()).m_61124_(FACING, Direction.NORTH)));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
 	}
     
     public BlockState m_5573_(BlockPlaceContext context) {        
-    	return (BlockState)this.m_49966_().m_61124_(FACING, context.m_7820_().m_122424_());
+    	return this.m_49966_().m_61124_(FACING, context.m_7820_().m_122424_());
     }
     
     public BlockState m_6843_(BlockState state, Rotation rot) {
-        return (BlockState)state.m_61124_(FACING, rot.m_55954_((Direction)state.m_61143_(FACING)));
+        return state.m_61124_(FACING, rot.m_55954_(state.m_61143_(FACING)));
      }
     
     public BlockState m_6943_(BlockState state, Mirror mirrorIn) {
-        return state.m_60717_(mirrorIn.m_54846_((Direction)state.m_61143_(FACING)));
+        return state.m_60717_(mirrorIn.m_54846_(state.m_61143_(FACING)));
     }
     
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
@@ -64,11 +64,11 @@ public class BlockTubian_Waygate extends DirectionalBlock {
         // the search.
         for (int i = 0; i < 200; i++){
             posNext = posNext.m_121955_(velocity);
-            if (level.m_8055_(posNext).m_60713_((Block)ModBlocks.TUBIAN_WAYGATE.get())){
+            if (level.m_8055_(posNext).m_60713_(ModBlocks.TUBIAN_WAYGATE.get())){
                 // The entity lands centred on top of the target gate. A gate at (10, 64, -3)
                 // places it at (10.5, 65, -2.5).
                 entityIn.m_6021_((double)posNext.m_123341_() + 0.5D, (double)posNext.m_123342_() + 1, (double)posNext.m_123343_() + 0.5D);
-                level.m_6263_((Player)null, posNext.m_123341_(), posNext.m_123342_(), posNext.m_123343_(), (SoundEvent)ModSounds.SFX_POWERON.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+                level.m_6263_((Player)null, posNext.m_123341_(), posNext.m_123342_(), posNext.m_123343_(), ModSounds.SFX_POWERON.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
                 break;
             }
             else if (i == 199){
@@ -77,7 +77,7 @@ public class BlockTubian_Waygate extends DirectionalBlock {
                 int randX = pos.m_123341_() + level.f_46441_.m_188503_(20) - 10;
                 int randY = pos.m_123342_() + level.f_46441_.m_188503_(10);
                 int randZ = pos.m_123343_() + level.f_46441_.m_188503_(20) - 10;
-                level.m_6263_((Player)null, randX, randY, randZ, (SoundEvent)ModSounds.SFX_POWEROFF.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+                level.m_6263_((Player)null, randX, randY, randZ, ModSounds.SFX_POWEROFF.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
                 entityIn.m_6021_(randX, randY, randZ);
             }
         }

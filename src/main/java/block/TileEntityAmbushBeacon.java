@@ -38,7 +38,7 @@ public class TileEntityAmbushBeacon extends BlockEntity {
 				// The bound is rerolled on every pass, not once, so each ambush spawns 8, 9 or 10
 				// entities.
 				for (int i = 0; i < 8 + level.m_213780_().m_188503_(3); i++) {
-					EntityMi mi = (EntityMi)ModEntities.MI.get().m_20615_(level);
+					EntityMi mi = ModEntities.MI.get().m_20615_(level);
 					mi.m_7678_((double)be.m_58899_().m_123341_() + 0.5D, (double)be.m_58899_().m_123342_() + 2D, 
 							(double)be.m_58899_().m_123343_() + 0.5D, 0.0F, 0.0F);
 					level.m_7967_(mi);

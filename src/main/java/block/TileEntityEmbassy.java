@@ -153,7 +153,7 @@ public class TileEntityEmbassy extends BlockEntity {
 			
 			List<EntityMi> list = lev.m_45976_(EntityMi.class, area);
 			// A second query, so that list can be changed while list2 is iterated.
-			List<EntityMi> list2 = (List<EntityMi>)lev.m_45976_(EntityMi.class, area);
+			List<EntityMi> list2 = lev.m_45976_(EntityMi.class, area);
 			for(EntityMi mi : list2) {
 				if(mi.MissionType == "Diplomacy" && mi.ObjectiveTarget.m_123341_() == m_58899_().m_123341_() 
 						&& mi.ObjectiveTarget.m_123343_() == m_58899_().m_123343_() 

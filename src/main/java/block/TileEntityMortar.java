@@ -70,7 +70,7 @@ public class TileEntityMortar extends BlockEntity {
 	public boolean FireMortar(Vec3 vec, boolean devastate) {
 		Level lev = this.f_58857_;
 		this.artilleryCooldown = lev.m_46467_() + 800 + lev.m_213780_().m_188503_(600);
-		EntityBombimi mortarRound = (EntityBombimi) ModEntities.BOMBIMI.get().m_20615_(lev);
+		EntityBombimi mortarRound = ModEntities.BOMBIMI.get().m_20615_(lev);
 		Vec3 shooterPos = this.muzzle();
 		mortarRound.m_20219_(shooterPos);
 		mortarRound.setMortar();

@@ -151,7 +151,7 @@ public class TileEntitySpawnForgottenRedoubt extends BlockEntity {
                     // Integer division happens before Math.round, so the result is already
                     // truncated. For example, an entrance at y 80 gives (80-55)/5 = 5, and y 82
                     // also gives 5.
-                    redoubt.firstDown = (int) Math.round(((here.m_123342_() - 55) / 5));
+                    redoubt.firstDown = Math.round(((here.m_123342_() - 55) / 5));
                 }
                 // Lower floors get 5 to 7 room slots, and the per-floor room type counters start
                 // over.

@@ -53,8 +53,8 @@ public class TileEntityTubianObeliskActive extends BlockEntity {
 		RandomSource random = f_58857_.f_46441_;
 		// Each axis gets an offset at least 60 blocks out, on a randomly chosen side. The army
 		// therefore gathers well away from the obelisk.
-		int offsetX = random.m_188499_() ? 60 + random.m_188503_(20) : ((int)-60 - random.m_188503_(20));
-		int offsetZ = random.m_188499_() ? 60 + random.m_188503_(20) : ((int)-60 - random.m_188503_(20));
+		int offsetX = random.m_188499_() ? 60 + random.m_188503_(20) : (-60 - random.m_188503_(20));
+		int offsetZ = random.m_188499_() ? 60 + random.m_188503_(20) : (-60 - random.m_188503_(20));
 		BlockPos post = m_58899_().m_7918_(offsetX, 0, offsetZ);
 		
 		int pts = 600;

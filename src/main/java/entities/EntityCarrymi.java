@@ -193,7 +193,7 @@ public class EntityCarrymi extends EntityMi {
 						weapon = "Bow";
 					}
 					
-					EntityMi mi = (EntityMi)spawnMiTarget(ModEntities.MI.get(), null, weapon, this.f_19853_, this.m_20183_().m_7494_(), false);
+					EntityMi mi = spawnMiTarget(ModEntities.MI.get(), null, weapon, this.f_19853_, this.m_20183_().m_7494_(), false);
 					Vec3 spawnMotion = new Vec3(0,0.5,0);
 					
 					if(mi != null) {
@@ -229,7 +229,7 @@ public class EntityCarrymi extends EntityMi {
 				arrowFire--;
 				// Each remaining tick has a 50% chance to shoot, so a volley averages about 7 or 8
 				// arrows.
-				if(f_19796_.m_188499_()) {arrowStorm((LivingEntity) target, 1F);}
+				if(f_19796_.m_188499_()) {arrowStorm(target, 1F);}
 				}
 		}
 		
@@ -280,7 +280,7 @@ public class EntityCarrymi extends EntityMi {
 		double d0 = target.m_20185_() - this.m_20185_();
 		double d1 = target.m_20227_(0.3333333333333333D) - arrowentity.m_20186_();
 		double d2 = target.m_20189_() - this.m_20189_();
-		double d3 = (double)Math.sqrt(d0 * d0 + d2 * d2);
+		double d3 = Math.sqrt(d0 * d0 + d2 * d2);
 		
 		// Arc lift grows with distance. Example: at 40 blocks distDiv is 0.5, so the aim is raised
 		// by half the horizontal distance.

@@ -104,7 +104,7 @@ public class EntityCommando extends EntityMi{
 			// Plays on 0, then reloads to 2 plus a roll and counts down once per leap, so most
 			// leaps are silent.
 			if(sound == 0) {
-				this.mob.m_5496_((SoundEvent)ModSounds.MI_ATTACK.get(), 1.0F, 1.0F / (this.mob.m_217043_().m_188501_() * 0.4F + 0.8F));
+				this.mob.m_5496_(ModSounds.MI_ATTACK.get(), 1.0F, 1.0F / (this.mob.m_217043_().m_188501_() * 0.4F + 0.8F));
 				sound = 2+this.mob.m_217043_().m_188503_(2);
 			}else sound--;
 	    }

@@ -262,7 +262,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide{
 			      {
 					      // With no target the yaw simply follows the current velocity, so the
 					      // hull points where it is drifting.
-					      float RotationA = (float) -((float)Math.atan2(vector3d.f_82479_, vector3d.f_82481_) * (180.0F / (float)Math.PI));
+					      float RotationA = -((float)Math.atan2(vector3d.f_82479_, vector3d.f_82481_) * (180.0F / (float)Math.PI));
 					      this.m_146922_(RotationA);
 			      }
 			      else {
@@ -276,7 +276,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide{
 			    	  // it with the axes swapped and one negated, so the hull turns broadside to
 			    	  // the target instead of facing it.
 			    	  Vec3 towards=this.m_5448_().m_20182_().m_82546_(this.m_20182_()).m_82541_();
-				      float RotationA = (float) -((float)Math.atan2(this.directionPref>0?towards.f_82481_:-towards.f_82481_, this.directionPref>0?-towards.f_82479_:towards.f_82479_) * (180.0F / (float)Math.PI));
+				      float RotationA = -((float)Math.atan2(this.directionPref>0?towards.f_82481_:-towards.f_82481_, this.directionPref>0?-towards.f_82479_:towards.f_82479_) * (180.0F / (float)Math.PI));
 				      this.m_146922_(RotationA);
 			      }
 		      }
@@ -351,13 +351,13 @@ public class EntityDestroyer extends EntityMi implements IMiRide{
 			if (this.m_20363_(passenger)) {
 				float xOffset=0F;
 				float side=0F;
-				float yOffset=(float) ((this.m_213877_() ? (double)0.01F : this.m_6048_())+(double)passenger.m_6049_());
+				float yOffset=(float) ((this.m_213877_() ? (double)0.01F : this.m_6048_())+passenger.m_6049_());
 				if(this.m_20197_().size()>0)
 				{
 
 					// Seat offsets are chosen by place in the passenger list, so when someone
 					// dismounts the others move up a seat.
-					int i=this.m_20197_().indexOf((Entity) passenger);
+					int i=this.m_20197_().indexOf(passenger);
 					switch (i) {
 					case 0:xOffset=-1.9F;yOffset-=0.2F;break;
 					case 1:xOffset=2.9F;yOffset-=0.55F;break;
@@ -406,7 +406,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide{
 
 						      Vec3 vector3d = this.m_20184_();
 
-						      this.m_146922_((float) -((float)Math.atan2(vector3d.f_82479_, vector3d.f_82481_) * (180.0F / (float)Math.PI)));
+						      this.m_146922_(-((float)Math.atan2(vector3d.f_82479_, vector3d.f_82481_) * (180.0F / (float)Math.PI)));
 						      this.f_20883_ = this.m_146908_();
 						      this.f_19859_ = this.m_146908_();
 						      this.f_20884_ = this.m_146908_();
@@ -491,7 +491,7 @@ public class EntityDestroyer extends EntityMi implements IMiRide{
 
 							      Vec3 vector3d = this.mob.m_20184_();
 
-							      this.mob.m_146922_((float) -((float)Math.atan2(vector3d.f_82479_, vector3d.f_82481_) * (180.0F / (float)Math.PI)));
+							      this.mob.m_146922_(-((float)Math.atan2(vector3d.f_82479_, vector3d.f_82481_) * (180.0F / (float)Math.PI)));
 							      this.mob.f_20883_ = this.mob.m_146908_();
 							      this.mob.f_19859_ = this.mob.m_146908_();
 							      this.mob.f_20884_ = this.mob.m_146908_();

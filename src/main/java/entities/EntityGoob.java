@@ -84,7 +84,7 @@ public class EntityGoob extends EntityMi{
 			// The 0.017453292 factor converts f_19859_ from degrees to radians. A knockback of 3
 			// gives a strength of 1.5.
 			if (knockback > 0.0F && target instanceof LivingEntity) {
-				((LivingEntity)target).m_147240_((double)(knockback * 0.5F), (double)Math.sin(this.f_19859_ * 0.017453292F), (double)(-Math.cos(this.f_19859_ * 0.017453292F)));
+				((LivingEntity)target).m_147240_((double)(knockback * 0.5F), Math.sin(this.f_19859_ * 0.017453292F), (-Math.cos(this.f_19859_ * 0.017453292F)));
 				this.m_20256_(this.m_20184_().m_82542_(0.6D, 1.0D, 0.6D));
 				((LivingEntity)target).m_7292_(new MobEffectInstance(MobEffects.f_19597_,30,2));
 			}
@@ -169,7 +169,7 @@ public class EntityGoob extends EntityMi{
 				// 0).
 				Charge = new Vec3((targetLiving.m_20185_() - this.mob.m_20185_()),(targetLiving.m_20186_() - this.mob.m_20186_()),(targetLiving.m_20189_() - this.mob.m_20189_())).m_82541_().m_82542_(0.8D, 0.0D, 0.8D);
 				this.mob.m_20256_(Charge);
-				mob.m_5496_((SoundEvent)ModSounds.MI_ADVANCE.get(), 1.0F, 1.0F / (this.mob.m_217043_().m_188501_() * 0.1F + 0.95F));
+				mob.m_5496_(ModSounds.MI_ADVANCE.get(), 1.0F, 1.0F / (this.mob.m_217043_().m_188501_() * 0.1F + 0.95F));
 	        }
 	        if(this.mob.stage>10 && this.mob.stage<30){
 				this.mob.m_20256_(this.Charge);

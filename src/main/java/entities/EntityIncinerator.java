@@ -61,7 +61,7 @@ public class EntityIncinerator extends EntityMi {
 	@Override
 	protected SoundEvent m_7975_(DamageSource p_70639_1_) { return SoundEvents.f_12009_; }
 	@Override
-	protected SoundEvent m_7515_() { return (SoundEvent) ModSounds.INCINERATOR_AMBIENT.get(); }
+	protected SoundEvent m_7515_() { return ModSounds.INCINERATOR_AMBIENT.get(); }
 	@Override
 	public int m_8100_() { return 90; }
 	@Override
@@ -124,7 +124,7 @@ public class EntityIncinerator extends EntityMi {
     			if(up<1.0D) up=1.0D;
     			direction=direction.m_82542_(dist,dist,dist);
     			this.mob.m_20334_(direction.f_82479_, this.jumpStrength*up,direction.f_82481_);
-    			mob.m_5496_((SoundEvent)ModSounds.INCINERATOR_ATTACK.get(), 1.0F, 1.0F / (this.mob.m_217043_().m_188501_() * 0.2F + 1.0F));
+    			mob.m_5496_(ModSounds.INCINERATOR_ATTACK.get(), 1.0F, 1.0F / (this.mob.m_217043_().m_188501_() * 0.2F + 1.0F));
 	        }
 	        // Waiting past stage 25 gives the leap five ticks to leave the ground, so the launch
 	        // tick cannot set off the blast.
@@ -157,7 +157,7 @@ public class EntityIncinerator extends EntityMi {
 		if (flag) {
 			// The sine term gets 1.0 added. The effect lasts 60 ticks at amplifier 2.
 			if (knockback > 0.0F && target instanceof LivingEntity) {
-				((LivingEntity) target).m_147240_((double) (knockback * 0.5F), (double) Math.sin(this.m_146908_() * 0.017453292F) + 1.0D, (double) (-Math.cos(this.m_146908_() * 0.017453292F)));
+				((LivingEntity) target).m_147240_((double) (knockback * 0.5F), Math.sin(this.m_146908_() * 0.017453292F) + 1.0D, (-Math.cos(this.m_146908_() * 0.017453292F)));
 				this.m_20256_(this.m_20184_().m_82542_(0.6D, 1.0D, 0.6D));
 				((LivingEntity) target).m_7292_(new MobEffectInstance(MobEffects.f_19610_, 60, 2));
 			}

@@ -228,7 +228,7 @@ public class EntityLoon extends EntityMi implements IMiRide{
     @Override
     public Entity m_6688_(){
         // The first passenger controls steering; with no passengers there is no controller.
-        return this.m_20197_().isEmpty() ? null : (Entity)this.m_20197_().get(0);
+        return this.m_20197_().isEmpty() ? null : this.m_20197_().get(0);
     }
 
     @Override

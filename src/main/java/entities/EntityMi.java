@@ -545,7 +545,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
     } else if (this.Objective == "Colony" || this.Objective == "Engineering") {
        // This needs at least 4 Mi friends within 8, the config flag, and a Mob within the same 15
        // * 15 bound.
-       return this.findMiFriends(8.0D).size() > 3 ? ((Boolean)MiCon.MI_FOREIGN_ADVANTAGE.get()).booleanValue() && test instanceof Mob && disto < 15.0D * 15.0D : false;
+       return this.findMiFriends(8.0D).size() > 3 ? MiCon.MI_FOREIGN_ADVANTAGE.get().booleanValue() && test instanceof Mob && disto < 15.0D * 15.0D : false;
     } else {
        return false;
     }
@@ -569,7 +569,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
          float f = (float)this.m_21133_(Attributes.f_22281_) * (float)this.getAttackBonus();
          float f1 = (float)this.m_21133_(Attributes.f_22282_);
          if (p_29854_ instanceof LivingEntity) {
-            f += (float)EnchantmentHelper.m_44833_(this.m_21205_(), ((LivingEntity)p_29854_).m_6336_());
+            f += EnchantmentHelper.m_44833_(this.m_21205_(), ((LivingEntity)p_29854_).m_6336_());
             f1 += (float)EnchantmentHelper.m_44894_(this);
             if (isForeign(p_29854_)) {
                // For example, a base damage of 5 with getForeignAttackBonus() = 1.0 becomes 5 *
@@ -3017,29 +3017,29 @@ public void DriveMi(){}
 				BlockPos check = this.tamable.m_20183_().m_7495_();
 				if (this.tamable.f_19853_.m_6425_(check) != Fluids.f_76191_.m_76145_()){
 					if (this.tamable.f_19853_.m_6425_(check.m_7494_()) == Fluids.f_76191_.m_76145_()){
-						this.tamable.f_19853_.m_7731_(check, this.convertedBlock((Block) ModBlocks.MITREAN_TILES.get()).m_49966_(), 3);
+						this.tamable.f_19853_.m_7731_(check, this.convertedBlock(ModBlocks.MITREAN_TILES.get()).m_49966_(), 3);
 						check = this.tamable.m_20183_().m_7495_().m_122012_();
 						if (this.tamable.f_19853_.m_6425_(check) != Fluids.f_76191_.m_76145_()){
 							if (this.tamable.f_19853_.m_6425_(check.m_7494_()) == Fluids.f_76191_.m_76145_()){
-								this.tamable.f_19853_.m_7731_(check, this.convertedBlock((Block) ModBlocks.MISTRUM_BRICK.get()).m_49966_(), 3);
+								this.tamable.f_19853_.m_7731_(check, this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_(), 3);
 							}
 						}
 						check = this.tamable.m_20183_().m_7495_().m_122029_();
 						if (this.tamable.f_19853_.m_6425_(check) != Fluids.f_76191_.m_76145_()){
 							if (this.tamable.f_19853_.m_6425_(check.m_7494_()) == Fluids.f_76191_.m_76145_()){
-								this.tamable.f_19853_.m_7731_(check, this.convertedBlock((Block) ModBlocks.MISTRUM_BRICK.get()).m_49966_(), 3);
+								this.tamable.f_19853_.m_7731_(check, this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_(), 3);
 							}
 						}
 						check = this.tamable.m_20183_().m_7495_().m_122019_();
 						if (this.tamable.f_19853_.m_6425_(check) != Fluids.f_76191_.m_76145_()){
 							if (this.tamable.f_19853_.m_6425_(check.m_7494_()) == Fluids.f_76191_.m_76145_()){
-								this.tamable.f_19853_.m_7731_(check, this.convertedBlock((Block) ModBlocks.MISTRUM_BRICK.get()).m_49966_(), 3);
+								this.tamable.f_19853_.m_7731_(check, this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_(), 3);
 							}
 						}
 						check = this.tamable.m_20183_().m_7495_().m_122024_();
 						if (this.tamable.f_19853_.m_6425_(check) != Fluids.f_76191_.m_76145_()){
 							if (this.tamable.f_19853_.m_6425_(check.m_7494_()) == Fluids.f_76191_.m_76145_()){
-								this.tamable.f_19853_.m_7731_(check, this.convertedBlock((Block) ModBlocks.MISTRUM_BRICK.get()).m_49966_(), 3);
+								this.tamable.f_19853_.m_7731_(check, this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_(), 3);
 							}
 						}
 					}
@@ -3191,7 +3191,7 @@ public void DriveMi(){}
 											break;
 										}
 										if (Skip < 1){
-											level.m_7731_(mob.ObjectiveTarget2, convertedBlock((Block) ModBlocks.MISTRUM_BRICK.get()).m_49966_(), 3);
+											level.m_7731_(mob.ObjectiveTarget2, convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_(), 3);
 										} else {
 											if (!level.m_8055_(mob.ObjectiveTarget2.m_6630_(Skip)).m_60767_().m_76333_()){
 											} else {
@@ -3262,7 +3262,7 @@ public void DriveMi(){}
 										boolean chop=false;
 										while(!chop){
 											pos = pos.m_7918_(random.m_188503_(3)-1, 0, random.m_188503_(3)-1);
-											if (level.m_8055_(pos).m_60713_(convertedBlock((Block) ModBlocks.MISTRUM_BRICK.get())) 
+											if (level.m_8055_(pos).m_60713_(convertedBlock(ModBlocks.MISTRUM_BRICK.get())) 
 													|| !level.m_8055_(pos).m_60767_().m_76333_()
 													|| !this.tamable.canBeMined(level.m_8055_(pos))){
 											}
@@ -3319,7 +3319,7 @@ public void DriveMi(){}
 											pos = mob.ObjectiveTarget2.m_7918_(dx, dy, dz);
 											Block block = level.m_8055_(pos).m_60734_();
 											if (block.m_49966_().m_204336_(BlockTags.f_13106_) 
-													&& !block.m_49966_().m_60713_(convertedBlock((Block) ModBlocks.MITREAN_LOG.get()))){
+													&& !block.m_49966_().m_60713_(convertedBlock(ModBlocks.MITREAN_LOG.get()))){
 												if (tamable.shouldOverwriteHat()){
 													this.tamable.setCosmeticSlot(EquipmentSlot.HEAD, new ItemStack(level.m_8055_(pos).m_60734_()));
 												}
@@ -3331,7 +3331,7 @@ public void DriveMi(){}
 												block = level.m_8055_(pos).m_60734_();
 												Quota+=2;
 												while (block.m_49966_().m_204336_(BlockTags.f_13106_) 
-														&& !block.m_49966_().m_60713_(convertedBlock((Block) ModBlocks.MITREAN_LOG.get()))){
+														&& !block.m_49966_().m_60713_(convertedBlock(ModBlocks.MITREAN_LOG.get()))){
 													level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
 													pos = pos.m_7494_();
 													block = level.m_8055_(pos).m_60734_();
@@ -3412,7 +3412,7 @@ public void DriveMi(){}
 								mob.ObjectiveTarget2 = mob.ObjectiveTarget;
 								mob.m_21573_().m_26573_();
 								Checkout=true;
-								if (level.m_8055_(mob.m_20183_().m_7495_()).m_60713_(convertedBlock((Block) ModBlocks.MITREAN_LOG.get())))
+								if (level.m_8055_(mob.m_20183_().m_7495_()).m_60713_(convertedBlock(ModBlocks.MITREAN_LOG.get())))
 								{	Move = false;
 								level.m_46961_(mob.m_20183_().m_7495_(), false);
 								this.stuck = 0;
@@ -3445,7 +3445,7 @@ public void DriveMi(){}
 												mob.m_21573_().m_26573_();
 												this.timeToRecalcPath = 4;
 												if (!mob.m_20096_()){
-													level.m_7731_(mob.m_20183_().m_7495_(), convertedBlock((Block) ModBlocks.MITREAN_LOG.get()).m_49966_(), 3);
+													level.m_7731_(mob.m_20183_().m_7495_(), convertedBlock(ModBlocks.MITREAN_LOG.get()).m_49966_(), 3);
 												}
 												Quota += 1;
 												this.stuck = 0;
@@ -3550,7 +3550,7 @@ public void DriveMi(){}
 												this.tamable.setCosmeticSlot(EquipmentSlot.HEAD, new ItemStack(level.m_8055_(pos).m_60734_()));
 											}
 										}
-										level.m_7731_(pos.m_7495_(), this.convertedBlock((Block) ModBlocks.MITREAN_TILES.get()).m_49966_(), 3);
+										level.m_7731_(pos.m_7495_(), this.convertedBlock(ModBlocks.MITREAN_TILES.get()).m_49966_(), 3);
 									}
 									if (level.m_8055_(pos).m_60767_().m_76333_() && this.tamable.canBeMined(level.m_8055_(pos))){
 										level.m_46961_(pos, false);
@@ -3559,7 +3559,7 @@ public void DriveMi(){}
 										level.m_46961_(pos.m_7494_(), false);
 									}
 									if (level.m_8055_(pos.m_6630_(2)).m_60734_() instanceof FallingBlock || !level.m_6425_(pos.m_6630_(2)).m_76178_()){
-										level.m_7731_(pos.m_6630_(2), ((Block) ModBlocks.MISTRUM_BRICK.get()).m_49966_(), 3);
+										level.m_7731_(pos.m_6630_(2), ModBlocks.MISTRUM_BRICK.get().m_49966_(), 3);
 									}
 									if(random.m_188503_(5) == 0){
 										level.m_7731_(pos, Blocks.f_50081_.m_49966_(), 3);
@@ -3586,9 +3586,9 @@ public void DriveMi(){}
 								// rows from randomSign.
 								if (!this.nearbyBeacons()){	//construct
 									Quota += 2;
-									level.m_7731_(mob.ObjectiveTarget2, (this.convertedBlock(((Block) ModBlocks.MI_BEACON.get())).m_49966_()), 3);
+									level.m_7731_(mob.ObjectiveTarget2, (this.convertedBlock(ModBlocks.MI_BEACON.get()).m_49966_()), 3);
 									if (mob.PowerLevel > 4 && random.m_188503_(10) == 0 && !mob.isTame()){
-										level.m_7731_(mob.ObjectiveTarget2.m_7494_(), (this.convertedBlock(((Block) ModBlocks.MI_ANCHOR.get())).m_49966_()), 3);
+										level.m_7731_(mob.ObjectiveTarget2.m_7494_(), (this.convertedBlock(ModBlocks.MI_ANCHOR.get()).m_49966_()), 3);
 									} else {
 										level.m_7731_(mob.ObjectiveTarget2.m_7494_(), Blocks.f_50095_.m_49966_(), 3);
 										SignBlockEntity sign = (SignBlockEntity) level.m_7702_(mob.ObjectiveTarget2.m_7494_());
@@ -3722,10 +3722,10 @@ public void DriveMi(){}
 										// Barbs go only into non-solid surface space that does not
 										// already sit on a mine or barbs.
 										if(!level.m_8055_(pos).m_60767_().m_76333_() 
-												&& !level.m_8055_(pos.m_7495_()).m_60713_(convertedBlock((Block) ModBlocks.METALLIUM_MINE.get())) 
-												&& !level.m_8055_(pos.m_7495_()).m_60713_(convertedBlock((Block) ModBlocks.METALLIUM_BARBS.get()))){
+												&& !level.m_8055_(pos.m_7495_()).m_60713_(convertedBlock(ModBlocks.METALLIUM_MINE.get())) 
+												&& !level.m_8055_(pos.m_7495_()).m_60713_(convertedBlock(ModBlocks.METALLIUM_BARBS.get()))){
 
-											level.m_7731_(pos, (this.convertedBlock(((Block) ModBlocks.METALLIUM_BARBS.get())).m_49966_()), 3);
+											level.m_7731_(pos, (this.convertedBlock(ModBlocks.METALLIUM_BARBS.get()).m_49966_()), 3);
 										}
 									}
 									position = mob.CheckObjective;
@@ -3747,11 +3747,11 @@ public void DriveMi(){}
 										// Mines are placed 1 time in 7 under the same tests and
 										// count 6 defense blocks each.
 										if(random.m_188503_(7) == 0&& !level.m_8055_(pos).m_60767_().m_76333_() 
-												&& !level.m_8055_(pos.m_7495_()).m_60713_(convertedBlock((Block) ModBlocks.METALLIUM_MINE.get()))
-												&& !level.m_8055_(pos.m_7495_()).m_60713_(convertedBlock((Block) ModBlocks.METALLIUM_BARBS.get()))){
+												&& !level.m_8055_(pos.m_7495_()).m_60713_(convertedBlock(ModBlocks.METALLIUM_MINE.get()))
+												&& !level.m_8055_(pos.m_7495_()).m_60713_(convertedBlock(ModBlocks.METALLIUM_BARBS.get()))){
 
 											core.defenseBlocks +=6;
-											level.m_7731_(pos, (this.convertedBlock(((Block) ModBlocks.METALLIUM_MINE.get())).m_49966_()), 3);
+											level.m_7731_(pos, (this.convertedBlock(ModBlocks.METALLIUM_MINE.get()).m_49966_()), 3);
 										}
 									}
 									position = mob.CheckObjective;
@@ -3770,10 +3770,10 @@ public void DriveMi(){}
 										mob.CheckObjective = mob.CheckObjective.m_121945_(Direction.m_122364_(mob.ObjectiveDirection));
 										mob.CheckObjective = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, mob.CheckObjective);
 										pos = mob.CheckObjective;
-										if(!level.m_8055_(pos).m_60767_().m_76333_() && !level.m_8055_(pos.m_7495_()).m_60713_(convertedBlock((Block) ModBlocks.METALLIUM_BARBS.get()))){
+										if(!level.m_8055_(pos).m_60767_().m_76333_() && !level.m_8055_(pos.m_7495_()).m_60713_(convertedBlock(ModBlocks.METALLIUM_BARBS.get()))){
 											Quota += 1;
 											core.defenseBlocks+=2;
-											level.m_7731_(pos.m_7495_(), (this.convertedBlock(((Block) ModBlocks.METALLIUM_BARBS.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_7495_(), (this.convertedBlock(ModBlocks.METALLIUM_BARBS.get()).m_49966_()), 3);
 										}
 									}
 									position = mob.CheckObjective;
@@ -3807,9 +3807,9 @@ public void DriveMi(){}
 												for (dz = -2; dz < 3; dz+=1){
 													pos = mob.ObjectiveTarget2.m_7918_(dx, dy, dz);
 													if (dy<1){
-														level.m_7731_(pos, (this.convertedBlock(((Block)ModBlocks.MISTRUM_CHISELED.get())).m_49966_()), 3);
+														level.m_7731_(pos, (this.convertedBlock(ModBlocks.MISTRUM_CHISELED.get()).m_49966_()), 3);
 													} else if (Math.abs(dx)+Math.abs(dz) > 2){
-														level.m_7731_(pos, (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+														level.m_7731_(pos, (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 													} else if (Math.abs(dx)<2&&Math.abs(dz)<2){
 														if (dy == 1){
 															// Ore odds: 1/2 Blocks.f_49996_, 1/4 MISTRUMORE, 1/8
@@ -3817,9 +3817,9 @@ public void DriveMi(){}
 															if (random.m_188499_()){
 																level.m_7731_(pos, Blocks.f_49996_.m_49966_(), 3);
 															} else if (random.m_188499_()){
-																level.m_7731_(pos, ((Block) ModBlocks.MISTRUMORE.get()).m_49966_(), 3);
+																level.m_7731_(pos, ModBlocks.MISTRUMORE.get().m_49966_(), 3);
 															} else if (random.m_188499_()){
-																level.m_7731_(pos, ((Block) ModBlocks.METALLIUMORE.get()).m_49966_(), 3);
+																level.m_7731_(pos, ModBlocks.METALLIUMORE.get().m_49966_(), 3);
 															} else {
 																level.m_7731_(pos, Blocks.f_49995_.m_49966_(), 3);
 															}
@@ -3836,14 +3836,14 @@ public void DriveMi(){}
 												for (dz = -2; dz < 3; dz+=1){
 													pos = mob.ObjectiveTarget2.m_7918_(dx, dy, dz);
 													if (dy<1){
-														level.m_7731_(pos, (this.convertedBlock(((Block) ModBlocks.MISTRUM_CHISELED.get())).m_49966_()), 3);
+														level.m_7731_(pos, (this.convertedBlock(ModBlocks.MISTRUM_CHISELED.get()).m_49966_()), 3);
 													}else	if (Math.abs(dx)+Math.abs(dz) > 2){
-														level.m_7731_(pos, (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+														level.m_7731_(pos, (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 													} else if (Math.abs(dx)<2&&Math.abs(dz)<2){
 														if (dy == 1){
 															// Each inner cell holds supplies 1 time in 3.
 															if (random.m_188503_(3) == 0){
-																level.m_7731_(pos, ((Block) ModBlocks.MI_SUPPLIES.get()).m_49966_(), 3);
+																level.m_7731_(pos, ModBlocks.MI_SUPPLIES.get().m_49966_(), 3);
 															} 
 														}
 													}
@@ -3939,7 +3939,7 @@ public void DriveMi(){}
 										}
 										pos = mob.CheckObjective;
 										if (!level.m_8055_(pos.m_7495_()).m_60767_().m_76333_()){
-											level.m_7731_(pos.m_7495_(), (this.convertedBlock(((Block) ModBlocks.MITREAN_TILES.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_7495_(), (this.convertedBlock(ModBlocks.MITREAN_TILES.get()).m_49966_()), 3);
 										}
 										if (level.m_8055_(pos).m_60767_().m_76333_() && this.tamable.canBeMined(level.m_8055_(pos))){
 											if (Quota>20 && Quota < 30){
@@ -3960,7 +3960,7 @@ public void DriveMi(){}
 											level.m_46961_(pos.m_6630_(3), false);
 										}
 										if (level.m_8055_(pos.m_6630_(4)).m_60734_() instanceof FallingBlock || !level.m_6425_(pos.m_6630_(3)).m_76178_()){
-											level.m_7731_(pos.m_6630_(3), (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_6630_(3), (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 										}
 										if(random.m_188503_(5) == 0){
 											level.m_7731_(pos, (Blocks.f_50081_.m_49966_()), 3);
@@ -3979,11 +3979,11 @@ public void DriveMi(){}
 											level.m_46961_(pos.m_6630_(3), false);
 										}
 										if (level.m_8055_(pos.m_6630_(4)).m_60734_() instanceof FallingBlock || !level.m_6425_(pos.m_6630_(4)).m_76178_()){
-											level.m_7731_(pos.m_6630_(3), (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_6630_(3), (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 										}
 
 										if (!level.m_8055_(pos.m_7495_()).m_60767_().m_76333_()){
-											level.m_7731_(pos.m_7495_(), (this.convertedBlock(((Block) ModBlocks.MITREAN_TILES.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_7495_(), (this.convertedBlock(ModBlocks.MITREAN_TILES.get()).m_49966_()), 3);
 										}
 										pos = mob.CheckObjective.m_121945_(Direction.m_122364_(mob.ObjectiveDirection + 90));
 										if (level.m_8055_(pos).m_60767_().m_76333_() && this.tamable.canBeMined(level.m_8055_(pos))){
@@ -3999,37 +3999,37 @@ public void DriveMi(){}
 											level.m_46961_(pos.m_6630_(3), false);
 										}
 										if (level.m_8055_(pos.m_6630_(4)).m_60734_() instanceof FallingBlock || !level.m_6425_(pos.m_6630_(4)).m_76178_()){
-											level.m_7731_(pos.m_6630_(3), (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_6630_(3), (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 										}
 										if (!level.m_8055_(pos.m_7495_()).m_60767_().m_76333_()){
-											level.m_7731_(pos.m_7495_(), (this.convertedBlock(((Block) ModBlocks.MITREAN_TILES.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_7495_(), (this.convertedBlock(ModBlocks.MITREAN_TILES.get()).m_49966_()), 3);
 										}
 										//wall off fluids on both sides
 										pos = mob.CheckObjective.m_5484_(Direction.m_122364_(mob.ObjectiveDirection - 90), 2);
 										if (!level.m_6425_(pos.m_7494_()).m_76178_()){
-											level.m_7731_(pos.m_7494_(), (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_7494_(), (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 										}
 										if (!level.m_6425_(pos.m_6630_(2)).m_76178_()){
-											level.m_7731_(pos.m_6630_(2), (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_6630_(2), (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 										}
 										if (!level.m_6425_(pos.m_6630_(3)).m_76178_()){
-											level.m_7731_(pos.m_6630_(3), (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_6630_(3), (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 										}
 										if (!level.m_6425_(pos.m_6630_(4)).m_76178_()){
-											level.m_7731_(pos.m_6630_(4), (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_6630_(4), (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 										}
 										pos = mob.CheckObjective.m_5484_(Direction.m_122364_(mob.ObjectiveDirection + 90), 2);
 										if (!level.m_6425_(pos.m_7494_()).m_76178_()){
-											level.m_7731_(pos.m_7494_(), (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_7494_(), (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 										}
 										if (!level.m_6425_(pos.m_6630_(2)).m_76178_()){
-											level.m_7731_(pos.m_6630_(2), (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_6630_(2), (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 										}
 										if (!level.m_6425_(pos.m_6630_(3)).m_76178_()){
-											level.m_7731_(pos.m_6630_(3), (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_6630_(3), (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 										}
 										if (!level.m_6425_(pos.m_6630_(4)).m_76178_()){
-											level.m_7731_(pos.m_6630_(4), (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+											level.m_7731_(pos.m_6630_(4), (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 										}
 
 									}
@@ -4058,8 +4058,8 @@ public void DriveMi(){}
 							if (Quota > 0){
 								Checkout = true;
 							} else if (mob.m_20275_((double) mob.ObjectiveTarget2.m_123341_(), (double) mob.m_20183_().m_123342_(), (double) mob.ObjectiveTarget2.m_123343_()) < 49){
-								if (!level.m_8055_(mob.ObjectiveTarget2).m_60713_((Block) ModBlocks.MI_CORE.get())){
-									level.m_7731_(mob.ObjectiveTarget2, ((Block) ModBlocks.MI_CORE.get()).m_49966_(), 3);
+								if (!level.m_8055_(mob.ObjectiveTarget2).m_60713_(ModBlocks.MI_CORE.get())){
+									level.m_7731_(mob.ObjectiveTarget2, ModBlocks.MI_CORE.get().m_49966_(), 3);
 									core.outposts.add(mob.ObjectiveTarget2);
 									core.outpost_candidates.remove(mob.ObjectiveTarget2);
 									core = ((TileEntityCore) level.m_7702_(mob.ObjectiveTarget2));
@@ -4151,7 +4151,7 @@ public void DriveMi(){}
 										break;
 									}
 									if (!level.m_8055_(pos.m_7495_()).m_60767_().m_76333_()){
-										level.m_7731_(pos.m_7495_(), (this.convertedBlock(((Block) ModBlocks.MITREAN_TILES.get())).m_49966_()), 3);
+										level.m_7731_(pos.m_7495_(), (this.convertedBlock(ModBlocks.MITREAN_TILES.get()).m_49966_()), 3);
 									}
 									if (level.m_8055_(pos).m_60767_().m_76333_() && this.tamable.canBeMined(level.m_8055_(pos))){
 										level.m_46961_(pos, false);
@@ -4164,7 +4164,7 @@ public void DriveMi(){}
 										level.m_46961_(pos.m_7494_(), false);
 									}
 									if (level.m_8055_(pos.m_6630_(2)).m_60734_() instanceof FallingBlock){
-										level.m_7731_(pos.m_6630_(2), (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+										level.m_7731_(pos.m_6630_(2), (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 									}
 								}
 								//passed the target
@@ -4208,7 +4208,7 @@ public void DriveMi(){}
 										//Turret pillar
 										for (dy = 0; dy < 7; dy+=1){
 											pos = mob.ObjectiveTarget2.m_7918_(dx, dy, dz);
-											level.m_7731_(pos, (this.convertedBlock(((Block) ModBlocks.MISTRUM_PILLAR.get())).m_49966_()), 3);
+											level.m_7731_(pos, (this.convertedBlock(ModBlocks.MISTRUM_PILLAR.get()).m_49966_()), 3);
 											if (dy == 6){
 												//random turret		
 												EntityType<?> Spawn = ModEntities.TONK_TURRET.get();
@@ -4236,11 +4236,11 @@ public void DriveMi(){}
 										//flatroof with glass windows
 										for (dy = 0; dy < 7; dy+=1){
 											pos = mob.ObjectiveTarget2.m_7918_(dx, dy, dz);
-											level.m_7731_(pos, (this.convertedBlock(((Block) ModBlocks.MITREAN_LOG.get())).m_49966_()), 3);
+											level.m_7731_(pos, (this.convertedBlock(ModBlocks.MITREAN_LOG.get()).m_49966_()), 3);
 											if (dy == 6){
 												for (dz = -1; dz < 2; dz+=1){
 													for (dx = -1; dx < 2; dx+=1){
-														level.m_7731_(pos, (this.convertedBlock(((Block) ModBlocks.MITREAN_GLASS.get())).m_49966_()), 3);
+														level.m_7731_(pos, (this.convertedBlock(ModBlocks.MITREAN_GLASS.get()).m_49966_()), 3);
 													}
 												}
 												//central turret		
@@ -4272,10 +4272,10 @@ public void DriveMi(){}
 												for (dz = -2; dz < 3; dz+=1){
 													pos = mob.ObjectiveTarget2.m_7918_(dx, dy, dz);
 													if (dy==0){
-														level.m_7731_(pos, (this.convertedBlock(((Block) ModBlocks.MISTRUM_CHISELED.get())).m_49966_()), 3);
+														level.m_7731_(pos, (this.convertedBlock(ModBlocks.MISTRUM_CHISELED.get()).m_49966_()), 3);
 													}	else if (Math.abs(dx)>1 || Math.abs(dz)>1){
 														if (Math.abs(dx)+Math.abs(dz) > 2 || dy > 1){
-															level.m_7731_(pos, (this.convertedBlock(((Block) ModBlocks.MISTRUM_BRICK.get())).m_49966_()), 3);
+															level.m_7731_(pos, (this.convertedBlock(ModBlocks.MISTRUM_BRICK.get()).m_49966_()), 3);
 														}
 													}
 												}
@@ -4286,7 +4286,7 @@ public void DriveMi(){}
 										dz = 0;
 										for (dy = 0; dy < 7; dy+=1){
 											pos = mob.ObjectiveTarget2.m_7918_(dx, dy, dz);
-											level.m_7731_(pos, (this.convertedBlock(((Block) ModBlocks.MISTRUM_PILLAR.get())).m_49966_()), 3);
+											level.m_7731_(pos, (this.convertedBlock(ModBlocks.MISTRUM_PILLAR.get()).m_49966_()), 3);
 											if (dy == 6){
 												//random turret		
 												EntityType<?> Spawn = ModEntities.TONK_TURRET.get();
@@ -4326,8 +4326,8 @@ public void DriveMi(){}
 								mob.ObjectiveTarget2 = mob.ObjectiveTarget;
 								Checkout = true;
 							} else if (mob.m_20275_((double) mob.ObjectiveTarget2.m_123341_(), (double) mob.m_20183_().m_123342_(), (double) mob.ObjectiveTarget2.m_123343_()) < 49){
-								if (!level.m_8055_(mob.ObjectiveTarget2).m_60713_((Block) ModBlocks.MI_CORE.get())){
-									level.m_7731_(mob.ObjectiveTarget2, ((Block) ModBlocks.MI_CORE.get()).m_49966_(), 3);
+								if (!level.m_8055_(mob.ObjectiveTarget2).m_60713_(ModBlocks.MI_CORE.get())){
+									level.m_7731_(mob.ObjectiveTarget2, ModBlocks.MI_CORE.get().m_49966_(), 3);
 									core = ((TileEntityCore) level.m_7702_(mob.ObjectiveTarget2));
 									core.Type = 20;
 									core.DocksDone = true;
@@ -4391,7 +4391,7 @@ public void DriveMi(){}
 											// digging (job 21), while other types, or a dig that
 											// itself got stuck, go back to idling at home.
 											if (stuck > 9){
-												if (mob.f_19853_.m_8055_(mob.m_20183_().m_7495_()).m_60713_(convertedBlock((Block) ModBlocks.MITREAN_LOG.get()))){
+												if (mob.f_19853_.m_8055_(mob.m_20183_().m_7495_()).m_60713_(convertedBlock(ModBlocks.MITREAN_LOG.get()))){
 													mob.ObjectiveProgress = 3;
 													Quota=90;
 													stuck=0;
@@ -4440,7 +4440,7 @@ public void DriveMi(){}
 						mob.canAttack = false;
 						// Warns once per retreat, since canAttack is cleared here. The pitch is
 						// 1/(r*0.4+0.8) for a random r between 0 and 1, giving about 0.83 to 1.25.
-						tamable.m_5496_((SoundEvent) ModSounds.MI_WARNING.get(), 3.0F, 
+						tamable.m_5496_(ModSounds.MI_WARNING.get(), 3.0F, 
 								1.0F / (tamable.m_217043_().m_188501_() * 0.4F + 0.8F));
 						mob.canAttack = false;
 					} else {
@@ -4570,7 +4570,7 @@ public void DriveMi(){}
      	    for(TickingBlockEntity entity : p) {
      	    	// The Mi's own y is passed with the block entity's x and z, so height difference
      	    	// never affects this check. The same holds in the two scans below.
-     	    	check = this.tamable.m_20275_((int)entity.m_142689_().m_123341_(), (int)this.tamable.m_20183_().m_123342_(), (int)entity.m_142689_().m_123343_());
+     	    	check = this.tamable.m_20275_(entity.m_142689_().m_123341_(), this.tamable.m_20183_().m_123342_(), entity.m_142689_().m_123343_());
      	    	if (entity.m_142280_().equals("mimedex:core") && check < 40000) {
      	    		TileEntityCore core = (TileEntityCore) this.tamable.f_19853_.m_7702_(entity.m_142689_());
      	    		// Only cores flagged Center count. The first one in list order under 40000 is
@@ -4592,7 +4592,7 @@ public void DriveMi(){}
         	List<TileEntityCore> colonies = new ArrayList<TileEntityCore>();
      	    for(TickingBlockEntity entity : p) {
      	    	if (entity.m_142280_().equals("mimedex:core")) {
-         	    	check = this.tamable.m_20275_((int)entity.m_142689_().m_123341_(), (int)this.tamable.m_20183_().m_123342_(), (int)entity.m_142689_().m_123343_());
+         	    	check = this.tamable.m_20275_(entity.m_142689_().m_123341_(), this.tamable.m_20183_().m_123342_(), entity.m_142689_().m_123343_());
          	    	// Unlike nearbyColonyBase, any core under 22500 qualifies whether or not it is
          	    	// Center. One of them is picked at random, and null is returned when there are
          	    	// none.
@@ -4611,7 +4611,7 @@ public void DriveMi(){}
 			List<TickingBlockEntity> p = this.tamable.f_19853_.f_151512_;
         	double check = 0;
      	    for(TickingBlockEntity entity : p) {
-     	    	check = this.tamable.m_20275_((int)entity.m_142689_().m_123341_(), (int)this.tamable.m_20183_().m_123342_(), (int)entity.m_142689_().m_123343_());
+     	    	check = this.tamable.m_20275_(entity.m_142689_().m_123341_(), this.tamable.m_20183_().m_123342_(), entity.m_142689_().m_123343_());
      	    	// Returns on the first core or beacon under 625, so a single hit is enough.
      	    	if ((entity.m_142280_().equals("mimedex:core") || entity.m_142280_().equals("mimedex:beacon") || entity.m_142280_().equals("mimedex:friendly_beacon")) && check < 625) {
      	    		return true;
@@ -5020,7 +5020,7 @@ public void DriveMi(){}
                         // target lost since the tactic was chosen makes this a no-op.
                         if(!wo.f_46443_ && tamable.m_5448_() != null)
                         {
-                            EntityBombimi en = (EntityBombimi) ModEntities.BOMBIMI.get().m_20615_(wo); 
+                            EntityBombimi en = ModEntities.BOMBIMI.get().m_20615_(wo); 
                             Vec3 posm = tamable.m_20182_();
                             Vec3 post = tamable.m_5448_().m_20182_();
                             // The grenade starts one block above this entity's position.
@@ -5149,7 +5149,7 @@ public void DriveMi(){}
                 case "AbilityStrike":
                     // Blocks are destroyed only when the griefing setting is on and the entity is
                     // not tame.
-                    Explosion.BlockInteraction explosion$mode = ((Boolean) MiCon.GRIEFING_DESTRUCTION.get()) && !tamable.isTame() ? Explosion.BlockInteraction.DESTROY : Explosion.BlockInteraction.NONE;
+                    Explosion.BlockInteraction explosion$mode = (MiCon.GRIEFING_DESTRUCTION.get()) && !tamable.isTame() ? Explosion.BlockInteraction.DESTROY : Explosion.BlockInteraction.NONE;
                     tamable.f_19853_.m_46518_(tamable, tamable.m_20185_(), tamable.m_20186_(), tamable.m_20189_(), 1.0F, false, explosion$mode);
                     // The second, larger blast always uses NONE, so it never breaks blocks
                     // whatever the setting.
@@ -5190,7 +5190,7 @@ public void DriveMi(){}
 
         public ExecuteTactic(EntityMi tamable) {
             this.tamable = tamable;
-            this.navigation = (PathNavigation) tamable.m_21573_();
+            this.navigation = tamable.m_21573_();
             this.speedModifier = 1.0D;
 
         }
@@ -5225,7 +5225,7 @@ public void DriveMi(){}
 			            			mi.Tactic = "";
 			            			mi.Peace = false;
 			            			mi.canAttack = true;
-			            			mi.addHonor(-20.0/(double)(double)MiCon.MI_DIPLOMACY_LENIENCY.get());
+			            			mi.addHonor(-20.0/(double)MiCon.MI_DIPLOMACY_LENIENCY.get());
 			            		}
 			            	}
 			            	return;
@@ -5515,7 +5515,7 @@ public void DriveMi(){}
 		            					
 		            			}
 		            			else tamable.addHonor(-350);
-		            			tamable.f_19853_.m_7967_(new ItemEntity(tamable.f_19853_, tamable.m_20185_(), tamable.m_20186_(), tamable.m_20189_(), ((Item) ModItems.SURRENDER_LETTER.get()).m_7968_()));
+		            			tamable.f_19853_.m_7967_(new ItemEntity(tamable.f_19853_, tamable.m_20185_(), tamable.m_20186_(), tamable.m_20189_(), ModItems.SURRENDER_LETTER.get().m_7968_()));
 		            			}
 		            		}
 		            		
@@ -5697,7 +5697,7 @@ public void DriveMi(){}
 		            			tamable.Tactic = "DefiniteSurrender";
 		            			 this.executing = "DefiniteSurrender";
 		            			if (tamable.isPatrolLeader()){
-		            				tamable.f_19853_.m_7967_(new ItemEntity(tamable.f_19853_, tamable.m_20185_(), tamable.m_20186_(), tamable.m_20189_(), ((Item) ModItems.PRISONER_LETTER.get()).m_7968_()));
+		            				tamable.f_19853_.m_7967_(new ItemEntity(tamable.f_19853_, tamable.m_20185_(), tamable.m_20186_(), tamable.m_20189_(), ModItems.PRISONER_LETTER.get().m_7968_()));
 		            			}
 		            		}
 		            		
@@ -6703,7 +6703,7 @@ public void giveTactic(String tactic, BlockPos pos, int Timer)
             		epogus = (EntityMi) members;
                     epogus.scan2=sca;
                     members.Tactic="Resources";
-                    members.TacticPos=(BlockPos)this.tamable.m_20183_();
+                    members.TacticPos=this.tamable.m_20183_();
                     members.TacticTimer=300;
                 }
             	break;

@@ -167,7 +167,7 @@ public class EntityRelicoid extends EntityAbstractLegacy
     }
     
     public static AttributeSupplier.Builder createAttributes() {
-        return (AttributeSupplier.Builder)Monster.m_21552_().m_22268_(Attributes.f_22277_, 64.0).m_22268_(Attributes.f_22279_, 0.20000000298023224).m_22268_(Attributes.f_22281_, 3.0).m_22268_(Attributes.f_22276_, 85.0).m_22268_(Attributes.f_22278_, 0.5).m_22268_(Attributes.f_22284_, 16.0);
+        return Monster.m_21552_().m_22268_(Attributes.f_22277_, 64.0).m_22268_(Attributes.f_22279_, 0.20000000298023224).m_22268_(Attributes.f_22281_, 3.0).m_22268_(Attributes.f_22276_, 85.0).m_22268_(Attributes.f_22278_, 0.5).m_22268_(Attributes.f_22284_, 16.0);
     }
     
     public void setShield(final int val) {
@@ -261,7 +261,7 @@ public class EntityRelicoid extends EntityAbstractLegacy
      * (40000 is 200 squared).
      */
     private List<TileEntityForgottenCore> scanCores() {
-        final List<TickingBlockEntity> all = (List<TickingBlockEntity>)this.f_19853_.f_151512_;
+        final List<TickingBlockEntity> all = this.f_19853_.f_151512_;
         final List<TileEntityForgottenCore> cor = new ArrayList<TileEntityForgottenCore>();
         for (final TickingBlockEntity e : all)
         {
@@ -301,7 +301,7 @@ public class EntityRelicoid extends EntityAbstractLegacy
             // to nearby EntityRelicoid. Other targets are fought without any of this.
             if (this.m_5448_() instanceof EntityMi || this.m_5448_() instanceof Player) {
                 this.inBattle = true;
-                this.m_5496_((SoundEvent)ModSounds.RELICOID_GREETING.get(), 2.0f, 0.95f + this.f_19796_.m_188501_() * 0.1f);
+                this.m_5496_(ModSounds.RELICOID_GREETING.get(), 2.0f, 0.95f + this.f_19796_.m_188501_() * 0.1f);
                 this.doNotForget = this.m_5448_();
                 for (final EntityRelicoid rec : this.scanRelicoid()) {
                     // Allies get a short 30-tick cooldown and the same target, so they stay silent
@@ -701,7 +701,7 @@ public class EntityRelicoid extends EntityAbstractLegacy
                                     edge = core.m_7918_(0, 2, -10);
                                     far = core.m_7918_(0, 0, -20);
                                 }
-                                if (this.mob.f_19853_.m_8055_(far).m_60713_((Block)ModBlocks.FORGOTTEN_CORE.get())) {
+                                if (this.mob.f_19853_.m_8055_(far).m_60713_(ModBlocks.FORGOTTEN_CORE.get())) {
                                     // Sides 0 and 1 compare X, sides 2 and 3 compare Z. A side is
                                     // accepted when mob and target sit on the same side of the
                                     // edge line, and setting i to 10 ends the loop.
@@ -763,7 +763,7 @@ public class EntityRelicoid extends EntityAbstractLegacy
                     // moves below 6 or move 7. It then sets the cooldown for itself and all nearby
                     // EntityRelicoid: 60 ticks, or 180 for guardians.
                     if (this.mob.soundTimer < 1 && (this.mob.Move < 6 || this.mob.Move == 7)) {
-                        this.mob.m_5496_((SoundEvent)ModSounds.RELICOID_ATTACK.get(), 2.0f, 0.95f + this.mob.f_19796_.m_188501_() * 0.1f);
+                        this.mob.m_5496_(ModSounds.RELICOID_ATTACK.get(), 2.0f, 0.95f + this.mob.f_19796_.m_188501_() * 0.1f);
                         int timer = 60;
                         if (this.mob.isGuardian) {
                             timer = 180;
@@ -840,7 +840,7 @@ public class EntityRelicoid extends EntityAbstractLegacy
                                 for (int iy = 0; iy < 3; ++iy) {
                                     for (int iz = -1; iz < 2; ++iz) {
                                         BlockPos min = this.mob.m_20183_().m_7918_(ix, iy, iz);
-                                        if (!this.mob.f_19853_.m_8055_(min).m_60713_((Block)ModBlocks.FORGOTTEN_BRICKS.get()) && this.mob.canDestroy(min) && !this.mob.f_19853_.m_8055_(min).m_60713_(Blocks.f_50016_)) {
+                                        if (!this.mob.f_19853_.m_8055_(min).m_60713_(ModBlocks.FORGOTTEN_BRICKS.get()) && this.mob.canDestroy(min) && !this.mob.f_19853_.m_8055_(min).m_60713_(Blocks.f_50016_)) {
                                             this.mob.f_19853_.m_46961_(min, true);
                                             hit = true;
                                         }
@@ -869,10 +869,10 @@ public class EntityRelicoid extends EntityAbstractLegacy
                                 min = trt.m_20183_().m_7918_(-1 + r.m_188503_(3), 0, 0);
                             }
                             if (!min.equals(trt.m_20183_()) && !min.equals(trt.m_20183_()) && !this.mob.f_19853_.m_8055_(min).m_60767_().m_76337_()) {
-                                while (this.mob.f_19853_.m_8055_(min).m_60713_((Block)ModBlocks.FAMILIAR_LEAVES_GATE.get())) {
+                                while (this.mob.f_19853_.m_8055_(min).m_60713_(ModBlocks.FAMILIAR_LEAVES_GATE.get())) {
                                     min = min.m_7494_();
                                 }
-                                this.mob.f_19853_.m_7731_(min, ((Block)ModBlocks.FAMILIAR_LEAVES_GATE.get()).m_49966_(), 3);
+                                this.mob.f_19853_.m_7731_(min, ModBlocks.FAMILIAR_LEAVES_GATE.get().m_49966_(), 3);
                             }
                         }
                         // Pathing stops for the first 44 ticks so the mob stays put while it
@@ -898,7 +898,7 @@ public class EntityRelicoid extends EntityAbstractLegacy
                                 min = min.m_7494_();
                             }
                             if (!min.equals(trt.m_20183_()) && !min.equals(trt.m_20183_().m_7494_()) && !this.mob.f_19853_.m_8055_(min).m_60767_().m_76337_()) {
-                                this.mob.f_19853_.m_7731_(min, ((Block)ModBlocks.FORGOTTEN_ROCK.get()).m_49966_(), 3);
+                                this.mob.f_19853_.m_7731_(min, ModBlocks.FORGOTTEN_ROCK.get().m_49966_(), 3);
                             }
                         }
                         if (this.CurrentMoveTimer < 35) {
@@ -1159,7 +1159,7 @@ public class EntityRelicoid extends EntityAbstractLegacy
             // and death at 55.
             this.Reco += 2;
             if (this.Reco == 20) {
-                this.mob.m_5496_((SoundEvent)ModSounds.RELICOID_DEATH.get(), 0.5f, 0.95f + this.mob.f_19796_.m_188501_() * 0.1f);
+                this.mob.m_5496_(ModSounds.RELICOID_DEATH.get(), 0.5f, 0.95f + this.mob.f_19796_.m_188501_() * 0.1f);
             }
             if (this.Reco == 50) {
                 this.mob.setDying2();
@@ -1175,7 +1175,7 @@ public class EntityRelicoid extends EntityAbstractLegacy
             if (this.Reco == 110) {
                 this.mob.m_20331_(false);
                 if (this.mob.isGuardian) {
-                    this.mob.f_19853_.m_7731_(this.mob.m_20183_(), ((Block)ModBlocks.OVERGROWN_METAL.get()).m_49966_(), 3);
+                    this.mob.f_19853_.m_7731_(this.mob.m_20183_(), ModBlocks.OVERGROWN_METAL.get().m_49966_(), 3);
                 }
                 this.mob.m_6667_(DamageSource.f_19319_);
                 this.mob.m_142687_(Entity.RemovalReason.KILLED);

@@ -133,7 +133,7 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
     }
 	
     protected double getBonus() {
-    	return ((Double)MiCon.SUBMIRINE_HP_BONUS.get()).doubleValue();
+    	return MiCon.SUBMIRINE_HP_BONUS.get().doubleValue();
     };
     
 	public static AttributeSupplier.Builder createAttributes() {
@@ -221,7 +221,7 @@ public class EntitySubmirine extends EntityMi implements IMiRide {
 	 * Returns the sound this mob makes while it's alive.
 	 */
 	protected SoundEvent m_7515_() {
-		return (SoundEvent)ModSounds.TONK_DRIVE.get();
+		return ModSounds.TONK_DRIVE.get();
 	}
 	
 	/**
@@ -698,7 +698,7 @@ if (this.Reco-- < 1) {
 	   // spawn succeeded.
 	   if (this.mob.m_20270_(trg) < 15F && this.mob.f_19853_.m_6425_(this.mob.m_20183_().m_6630_(2)).m_76178_()) {
 	   String sto = "Spear";
-	   EntityMi mi = (EntityMi)this.mob.spawnMiTarget(ModEntities.MI.get(), null, sto, this.mob.f_19853_, this.mob.m_20183_().m_7494_(),false);
+	   EntityMi mi = this.mob.spawnMiTarget(ModEntities.MI.get(), null, sto, this.mob.f_19853_, this.mob.m_20183_().m_7494_(),false);
        
        Vec3 ToTarget = (new Vec3((double)this.trg.m_20183_().m_123341_() - (double)this.mob.m_20183_().m_123341_(), (double)this.trg.m_20183_().m_123342_() - (double)this.mob.m_20183_().m_123342_(), (double)this.trg.m_20183_().m_123343_() - (double)this.mob.m_20183_().m_123343_())).m_82541_().m_82542_(1.2D, 1D, 1.2D).m_82520_(0, 0.7D, 0);
         if (mi != null) {

@@ -138,7 +138,7 @@ public class EntityTonk extends EntityMi implements IMiRide {
     }
 
     public boolean isDamaged() {
-        return ((Boolean)this.f_19804_.m_135370_(DATA_ID_DAMAGE)).booleanValue();
+        return this.f_19804_.m_135370_(DATA_ID_DAMAGE).booleanValue();
     }
 
     @Override
@@ -401,7 +401,7 @@ public class EntityTonk extends EntityMi implements IMiRide {
 
         }
 
-        boolean hit = target.m_6469_(DamageSource.m_19370_(this), (float)attackDamage);
+        boolean hit = target.m_6469_(DamageSource.m_19370_(this), attackDamage);
 
         if (hit) {
             this.m_19970_(this, target);
@@ -441,7 +441,7 @@ public class EntityTonk extends EntityMi implements IMiRide {
         else{
             // A turret in the first seat never steers; the second passenger does, or none if
             // absent.
-            return this.m_20197_().get(0) instanceof EntityTonkTurret ? this.m_20197_().size() > 1 ? (Entity)this.m_20197_().get(1) : null : (Entity)this.m_20197_().get(0);
+            return this.m_20197_().get(0) instanceof EntityTonkTurret ? this.m_20197_().size() > 1 ? this.m_20197_().get(1) : null : this.m_20197_().get(0);
         }
     }
 

@@ -801,25 +801,25 @@ public abstract class EntityTrain extends Monster{
    protected boolean isInFriendlyAttackConfig(LivingEntity ent)
    {
        // Matches the entity type's toString text against the configured lists. The lists must
-       // therefore hold that exact form, and the config value must really be an ArrayList or the
-       // cast fails.
-       return(((ArrayList<String>)(MiCon.ALLY_MI_HOSTILES.get())).contains(ent.m_6095_().toString()));
+       // therefore hold that exact form, and the config value must really be an ArrayList or reading
+       // it fails.
+       return(MiCon.ALLY_MI_HOSTILES.get().contains(ent.m_6095_().toString()));
    }
    
    protected boolean isInFriendlyFriendConfig(LivingEntity ent)
    {
        String str = ent.m_6095_().toString();
-       return(((ArrayList<String>)(MiCon.ALLY_MI_FRIENDS.get())).contains(str));
+       return(MiCon.ALLY_MI_FRIENDS.get().contains(str));
    }
    
    protected boolean isInAttackConfig(LivingEntity ent)
    {
-       return(((ArrayList<String>)(MiCon.MI_HOSTILES.get())).contains(ent.m_6095_().toString()));
+       return(MiCon.MI_HOSTILES.get().contains(ent.m_6095_().toString()));
    }
    
    protected boolean isInFriendConfig(LivingEntity ent)
    {
-       return(((ArrayList<String>)(MiCon.MI_FRIENDS.get())).contains(ent.m_6095_().toString()));
+       return(MiCon.MI_FRIENDS.get().contains(ent.m_6095_().toString()));
    }
    
    

@@ -74,7 +74,7 @@ public class EntityTurretFlamethrower extends EntityTonkTurret {
     public void ShootFlamethrower(LivingEntity trt) {
     	Level wo = this.f_19853_;
     	RandomSource r = wo.m_213780_();
-    	this.m_5496_((SoundEvent)ModSounds.SFX_FLAMETHROWER.get(), 6.0F, 0.9F + r.m_188501_() * 0.2F);
+    	this.m_5496_(ModSounds.SFX_FLAMETHROWER.get(), 6.0F, 0.9F + r.m_188501_() * 0.2F);
     	// This is set before any damage, so the animation plays even when no victim is found.
     	this.setActiveAttackTarget(trt.m_19879_());
     	for(LivingEntity tar : findVictims(trt)) {

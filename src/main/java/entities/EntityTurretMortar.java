@@ -45,7 +45,7 @@ public class EntityTurretMortar extends EntityTonkTurret{
 
     @Override
     protected void m_8099_() {
-        this.hurtGoal = (EntityMi.HurtGoal) (new EntityMi.HurtGoal(this)).setAlertOthers();
+        this.hurtGoal = (new EntityMi.HurtGoal(this)).setAlertOthers();
         this.ownerStrikeGoal = new EntityMi.OwnerStrikeGoal(this);
         MortimiGoal = new MortimiGoal<>(this, 0.5, 256F, true);
         // Lower numbers run first, so hurtGoal at 1 outranks the floating and owner-strike goals

@@ -186,7 +186,7 @@ public class EntityUltragoob extends EntityMi implements IMiRide {
 			return null;
 		} else {
 			// The first passenger is the controller.
-			return (Entity) this.m_20197_().get(0);
+			return this.m_20197_().get(0);
 		}
 	}
 

@@ -35,10 +35,10 @@ public class EntityWarptrooper extends EntityMi {
     }
 
     /**
-     * The cast requires the configured value to be a Double.
+     * The configured value is unboxed, so it must be a Double.
      */
     @Override
-    protected double getBonus() { return (Double) MiCon.WARPTROOPER_HP_BONUS.get(); }
+    protected double getBonus() { return MiCon.WARPTROOPER_HP_BONUS.get(); }
 
     public static AttributeSupplier.Builder createAttributes() {
         return Monster.m_21552_()
@@ -144,10 +144,10 @@ public class EntityWarptrooper extends EntityMi {
             this.mob.m_20334_(vector3d1.f_82479_, 1.2D, vector3d1.f_82481_);
             // With r the random float, pitch = 1/(0.2r+0.9): r=0 gives about 1.11 and r=1 about
             // 0.91.
-            mob.m_5496_((SoundEvent) ModSounds.WARPTROOPER_JETPACK.get(), 3, 1 / (mob.m_217043_().m_188501_() * 0.2F + 0.9F));
+            mob.m_5496_(ModSounds.WARPTROOPER_JETPACK.get(), 3, 1 / (mob.m_217043_().m_188501_() * 0.2F + 0.9F));
             // The attack sound plays on one jump and then skips the next 2 or 3.
             if (sound == 0){
-                mob.m_5496_((SoundEvent) ModSounds.MI_ATTACK.get(), 1, 1 / (mob.m_217043_().m_188501_() * 0.4F + 0.8F));
+                mob.m_5496_(ModSounds.MI_ATTACK.get(), 1, 1 / (mob.m_217043_().m_188501_() * 0.4F + 0.8F));
                 sound = 2 + mob.m_217043_().m_188503_(2);
             }
             else

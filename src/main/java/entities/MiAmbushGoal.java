@@ -87,7 +87,7 @@ public class MiAmbushGoal extends Goal {
                         // attack is set to 4 when the goal starts and by an out-of-range check.
                         // Engage fires on the fourth consecutive in-range check after that.
                         if (--attack == 0) {
-                            mob.m_5496_((SoundEvent) ModSounds.MUSIC_NOTE.get(), 1, 1);
+                            mob.m_5496_(ModSounds.MUSIC_NOTE.get(), 1, 1);
                             Engage();
                         }
                     } else attack = 4;

@@ -94,7 +94,7 @@ public class MiAttackGoal extends Goal {
 	      } else {
 	         // Players are dropped as targets once they are spectators or in creative mode, unless
 	         // the THEY_KNOW config flag is set.
-	         return !(livingentity instanceof Player) || !livingentity.m_5833_() && !((Player)livingentity).m_7500_() || (Boolean) MiCon.THEY_KNOW.get();
+	         return !(livingentity instanceof Player) || !livingentity.m_5833_() && !((Player)livingentity).m_7500_() || MiCon.THEY_KNOW.get();
 	      }
 	   }
 
@@ -110,7 +110,7 @@ public class MiAttackGoal extends Goal {
 	      LivingEntity livingentity = this.mob.m_5448_();
 	      // The target is cleared only when it fails the selector and THEY_KNOW is off, so the
 	      // goal does not restart on an invalid target.
-	      if (!EntitySelector.f_20406_.test(livingentity) && !(Boolean) MiCon.THEY_KNOW.get()) {
+	      if (!EntitySelector.f_20406_.test(livingentity) && !MiCon.THEY_KNOW.get()) {
 	         this.mob.m_6710_((LivingEntity)null);
 	      }
 

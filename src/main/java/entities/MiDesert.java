@@ -31,9 +31,9 @@ public class MiDesert extends Goal {
 		 // Only the block directly below the mob counts: sand-tagged blocks or the three mistrum
 		 // blocks.
 		 return (this.tamable.m_9236_().m_8055_(this.tamable.m_20183_().m_7495_()).m_204336_(BlockTags.f_13029_)
-				|| this.tamable.m_9236_().m_8055_(this.tamable.m_20183_().m_7495_()).m_60713_((Block) ModBlocks.MISTRUM_SOIL.get())
-				|| this.tamable.m_9236_().m_8055_(this.tamable.m_20183_().m_7495_()).m_60713_((Block) ModBlocks.MISTRUM_GRASS.get())
-				|| this.tamable.m_9236_().m_8055_(this.tamable.m_20183_().m_7495_()).m_60713_((Block) ModBlocks.MISTRUM_ROCK.get()));
+				|| this.tamable.m_9236_().m_8055_(this.tamable.m_20183_().m_7495_()).m_60713_(ModBlocks.MISTRUM_SOIL.get())
+				|| this.tamable.m_9236_().m_8055_(this.tamable.m_20183_().m_7495_()).m_60713_(ModBlocks.MISTRUM_GRASS.get())
+				|| this.tamable.m_9236_().m_8055_(this.tamable.m_20183_().m_7495_()).m_60713_(ModBlocks.MISTRUM_ROCK.get()));
  }
 
    public boolean m_8036_() {
@@ -111,7 +111,7 @@ public class MiDesert extends Goal {
    
    	private void Strike() {
 			List<EntityMi> team = this.findMiGroup();
-			this.callOut((SoundEvent)ModSounds.MI_ADVANCE.get());
+			this.callOut(ModSounds.MI_ADVANCE.get());
 			for (EntityMi mi : team) {
 				mi.solo_scan += 60;
 				mi.Tactic = "Surround";

@@ -52,7 +52,7 @@ public class MiFlamethrowerGoal extends Goal {
 		      RandomSource randomsource = level.m_213780_();
 		      LivingEntity target = this.mob.m_5448_();
 		      this.mob.m_21563_().m_148051_(target);
-		      mob.m_5496_((SoundEvent) ModSounds.SFX_FLAMETHROWER.get(), 4, 0.9F + randomsource.m_188501_() * 0.2F);
+		      mob.m_5496_(ModSounds.SFX_FLAMETHROWER.get(), 4, 0.9F + randomsource.m_188501_() * 0.2F);
 		      this.mob.setFlaming(true);
 		      mob.setActiveAttackTarget(target.m_19879_());
 		      List<LivingEntity> victims = this.findVictims(target);

@@ -27,7 +27,7 @@ public class MiLumber extends Goal {
     private BlockPos nearbyTree() {
     	// The cached block is reused while it still has the log tag and is not a MITREAN_LOG.
     	// Otherwise a fresh scan runs.
-    	if (mine != null && tamable.m_9236_().m_8055_(mine).m_204336_(BlockTags.f_13106_) && !tamable.m_9236_().m_8055_(mine).m_60713_((Block) ModBlocks.MITREAN_LOG.get())) {
+    	if (mine != null && tamable.m_9236_().m_8055_(mine).m_204336_(BlockTags.f_13106_) && !tamable.m_9236_().m_8055_(mine).m_60713_(ModBlocks.MITREAN_LOG.get())) {
     		return mine;
     	}
     	
@@ -37,7 +37,7 @@ public class MiLumber extends Goal {
         	for (int iz = -6; iz < 7; iz++) {
         		for (int iy = -1; iy < 5; iy++) {
         			BlockPos test = tamable.m_20183_().m_7918_(ix, iy, iz);
-        			if (tamable.m_9236_().m_8055_(test).m_204336_(BlockTags.f_13106_) && !tamable.m_9236_().m_8055_(test).m_60713_((Block) ModBlocks.MITREAN_LOG.get())) {
+        			if (tamable.m_9236_().m_8055_(test).m_204336_(BlockTags.f_13106_) && !tamable.m_9236_().m_8055_(test).m_60713_(ModBlocks.MITREAN_LOG.get())) {
         				mine = test;
         				return mine;
         			}

@@ -670,7 +670,7 @@ public class MiTrackerGoal extends Goal {
 			case "Strike" -> {
 				mob.canAttack = true;
 				mob.m_216990_(ModSounds.INCINERATOR_AMBIENT.get());
-				mob.f_19853_.m_5594_(null, PlayPos(), (SoundEvent) ModSounds.SFX_TRACKER_STATIC.get(), SoundSource.HOSTILE, 10.0F, (float) 1);
+				mob.f_19853_.m_5594_(null, PlayPos(), ModSounds.SFX_TRACKER_STATIC.get(), SoundSource.HOSTILE, 10.0F, (float) 1);
 				mob.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 100, 0, false, false));
 				battleTacticTimer = 8;
 				if (play != null && PlayDis() < 14) {
@@ -818,7 +818,7 @@ public class MiTrackerGoal extends Goal {
 	private void informAllies(){
 		if(PlayPos() == null)
 			return;
-		mob.f_19853_.m_5594_(null, PlayPos(), (SoundEvent) ModSounds.SFX_TRACKER_STATIC.get(), SoundSource.HOSTILE, 10.0F, (float) 1);
+		mob.f_19853_.m_5594_(null, PlayPos(), ModSounds.SFX_TRACKER_STATIC.get(), SoundSource.HOSTILE, 10.0F, (float) 1);
 		for(EntityMi mi: transmitMis()){
 			mi.setPatrolTarget(PlayPos());
 		}

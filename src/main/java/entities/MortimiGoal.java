@@ -141,7 +141,7 @@ public class MortimiGoal<T extends Mob & RangedAttackMob> extends Goal {
             artilleryCooldown = mob.m_9236_().m_46467_() + 400 + rng.m_188503_(200);
         }
 
-        EntityBombimi mortarRound = (EntityBombimi) ModEntities.BOMBIMI.get().m_20615_(currentLevel);
+        EntityBombimi mortarRound = ModEntities.BOMBIMI.get().m_20615_(currentLevel);
         Vec3 shooterPos = mob.m_20182_();
 
         mortarRound.m_20219_(shooterPos.m_82520_(0D, 1D, 0D));
@@ -231,7 +231,7 @@ public class MortimiGoal<T extends Mob & RangedAttackMob> extends Goal {
 	    				   attackCharge += 40;
 	    			   }
 	    			   
-		   				EntityBombimi mortarRound = (EntityBombimi) ModEntities.BOMBIMI.get().m_20615_(currentLevel);
+		   				EntityBombimi mortarRound = ModEntities.BOMBIMI.get().m_20615_(currentLevel);
 		   				Vec3 shooterPos = mob.m_20182_();
 		   	            // The target is read again here. It was non-null at the start of this
 		   	            // update.

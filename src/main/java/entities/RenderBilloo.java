@@ -50,7 +50,7 @@ public class RenderBilloo extends MobRenderer<EntityBilloo, ModelMi<EntityBilloo
 	public void m_7392_(EntityBilloo entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
 	      // The shadow radius is reset to 1.0 on every render, replacing the 0.25 given at
 	      // construction.
-	      this.f_114477_ = (float)1.0F;
+	      this.f_114477_ = 1.0F;
 	      super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);	
 	}
 	
@@ -71,7 +71,7 @@ public class RenderBilloo extends MobRenderer<EntityBilloo, ModelMi<EntityBilloo
 	      // Squish is interpolated between ticks and quartered. For example, a squish of 1 gives
 	      // f1 of 0.25 and f2 of 0.8, so the model is 0.8 wide and 1.25 tall, keeping volume
 	      // roughly constant.
-	      float f1 = (float)Mth.m_14179_(partialTicks, entity.oSquish, entity.squish) / 4;
+	      float f1 = Mth.m_14179_(partialTicks, entity.oSquish, entity.squish) / 4;
 	      float f2 = 1.0F / (f1 + 1.0F);
 	      poseStack.m_85841_(f2, 1.0F / f2, f2);
 	   }

@@ -43,7 +43,7 @@ public class RenderBombimi extends MobRenderer<EntityBombimi, ModelMi<EntityBomb
 	public void m_7392_(EntityBombimi entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
 	      // The shadow radius is forced to 0.1 on every render, replacing the 0.25 given at
 	      // construction.
-	      this.f_114477_ = (float)0.1F;
+	      this.f_114477_ = 0.1F;
 	      super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);	
 	}
 	
@@ -63,7 +63,7 @@ public class RenderBombimi extends MobRenderer<EntityBombimi, ModelMi<EntityBomb
 	      poseStack.m_85841_(0.9F, 0.9F, 0.9F);
 	      // Squish is halved here rather than quartered as in RenderBilloo. For example, a squish
 	      // of 1 gives f2 of about 0.67, so the round is 0.67 wide and 1.5 tall.
-	      float f1 = (float)Mth.m_14179_(partialTicks, entity.oSquish, entity.squish) / 2;
+	      float f1 = Mth.m_14179_(partialTicks, entity.oSquish, entity.squish) / 2;
 	      float f2 = 1.0F / (f1 + 1.0F);
 	      poseStack.m_85841_(f2, 1.0F / f2, f2);
 	   }

@@ -60,7 +60,7 @@ public class ItemAirstrikeOrder extends Item {
             	// time.
             	plane.action = player.m_20183_();
             }
-			player.f_19853_.m_6269_(null, player, (SoundEvent)ModSounds.SFX_TRANSCEIVER.get(), SoundSource.NEUTRAL, 1.0F, 1);
+			player.f_19853_.m_6269_(null, player, ModSounds.SFX_TRANSCEIVER.get(), SoundSource.NEUTRAL, 1.0F, 1);
 			return InteractionResultHolder.m_19090_(stack);
 		}
 		return InteractionResultHolder.m_19090_(stack);

@@ -52,7 +52,7 @@ public class ItemAncientMitopium extends Item {
 		BlockState blockstate3 = world.m_8055_(blockpos.m_6625_(2));
 		// The clicked position, blockpos.m_7495_() and blockpos.m_6625_(2) must all hold
 		// TUBIAN_OBELISK. Any other arrangement falls through to PASS.
-		if (blockstate.m_60713_((Block) ModBlocks.TUBIAN_OBELISK.get()) && blockstate2.m_60713_((Block) ModBlocks.TUBIAN_OBELISK.get()) && blockstate3.m_60713_((Block) ModBlocks.TUBIAN_OBELISK.get()))
+		if (blockstate.m_60713_(ModBlocks.TUBIAN_OBELISK.get()) && blockstate2.m_60713_(ModBlocks.TUBIAN_OBELISK.get()) && blockstate3.m_60713_(ModBlocks.TUBIAN_OBELISK.get()))
 		{
 			// When world.f_46443_ is set, SUCCESS returns before anything changes. The swap, stack
 			// shrink and sound then happen only on the other side.
@@ -61,13 +61,13 @@ public class ItemAncientMitopium extends Item {
 			final BlockPos pos2 = blockpos.m_7495_();
 			final BlockPos pos3 = blockpos.m_6625_(2);
 			// All three positions get the active block's default state, each with flag 3.
-			world.m_7731_(pos, ((Block) ModBlocks.TUBIAN_OBELISK_ACTIVE.get()).m_49966_(), 3);
-			world.m_7731_(pos2, ((Block) ModBlocks.TUBIAN_OBELISK_ACTIVE.get()).m_49966_(), 3);
-			world.m_7731_(pos3, ((Block) ModBlocks.TUBIAN_OBELISK_ACTIVE.get()).m_49966_(), 3);
+			world.m_7731_(pos, ModBlocks.TUBIAN_OBELISK_ACTIVE.get().m_49966_(), 3);
+			world.m_7731_(pos2, ModBlocks.TUBIAN_OBELISK_ACTIVE.get().m_49966_(), 3);
+			world.m_7731_(pos3, ModBlocks.TUBIAN_OBELISK_ACTIVE.get().m_49966_(), 3);
 			// Exactly one item is used up per activated column.
 			context.m_43722_().m_41774_(1);
 			// Played at the clicked block's integer coordinates with a null player.
-			context.m_43725_().m_6263_((Player) null, blockpos.m_123341_(), blockpos.m_123342_(), blockpos.m_123343_(), (SoundEvent) ModSounds.MUSIC_THREAT.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+			context.m_43725_().m_6263_((Player) null, blockpos.m_123341_(), blockpos.m_123342_(), blockpos.m_123343_(), ModSounds.MUSIC_THREAT.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
 			return InteractionResult.CONSUME;
 		}
 		return InteractionResult.PASS;

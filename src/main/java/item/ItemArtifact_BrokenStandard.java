@@ -47,7 +47,7 @@ public class ItemArtifact_BrokenStandard extends Item {
 		// Nothing happens while m_6144_() is true. The stack is still returned through m_19090_.
 		if (!playerIn.m_6144_())
 		{
-			level.m_6263_((Player) null, playerIn.m_20185_(), playerIn.m_20186_(), playerIn.m_20189_(), (SoundEvent) ModSounds.TUBIAN_HIT.get(), SoundSource.NEUTRAL, 2.0F, 0.8F);
+			level.m_6263_((Player) null, playerIn.m_20185_(), playerIn.m_20186_(), playerIn.m_20189_(), ModSounds.TUBIAN_HIT.get(), SoundSource.NEUTRAL, 2.0F, 0.8F);
 			// The 30000 passed to m_41524_, the sound and the stat are issued on both sides. Only
 			// the spawning is limited to a false f_46443_.
 			playerIn.m_36335_().m_41524_(this, 30000);

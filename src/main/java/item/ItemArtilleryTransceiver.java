@@ -64,7 +64,7 @@ public class ItemArtilleryTransceiver extends Item {
 			// Scanning is false here, and Devastate follows player.m_6144_().
 			if(this.requestArtilleryStrike(level, player, new Vec3(location.m_123341_(), location.m_123342_(), location.m_123343_()), false, player.m_6144_()))
 			{
-				player.f_19853_.m_6269_(null, player, (SoundEvent)ModSounds.SFX_TRANSCEIVER.get(), SoundSource.NEUTRAL, 1.0F, 1);
+				player.f_19853_.m_6269_(null, player, ModSounds.SFX_TRANSCEIVER.get(), SoundSource.NEUTRAL, 1.0F, 1);
 				// The cooldown of 20 applies only when some shooter took the order.
 				player.m_36335_().m_41524_(stack.m_41720_(), 20);
 				return InteractionResultHolder.m_19090_(stack);

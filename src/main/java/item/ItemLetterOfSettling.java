@@ -69,7 +69,7 @@ public class ItemLetterOfSettling extends Item{
 		 // Settling is refused near a center core or a forgotten core, and the letter is kept.
 		 if(colony != null || flag==true)
 		 {			 
-			world.m_6269_(null, pl, (SoundEvent) ModSounds.SFX_POWEROFF.get(), 
+			world.m_6269_(null, pl, ModSounds.SFX_POWEROFF.get(), 
 					SoundSource.BLOCKS, 1.0F, 1.0F);
 			return InteractionResult.PASS;
 		 }

@@ -60,12 +60,12 @@ public class ItemMemory extends Item {
             if (core.isTubian()) {
                 return InteractionResult.PASS;
             } else if (!core.convertToPlayer(player)) {
-                world.m_6269_((Player)null, player, (SoundEvent)ModSounds.SFX_POWEROFF.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+                world.m_6269_((Player)null, player, ModSounds.SFX_POWEROFF.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
                 return InteractionResult.PASS;
             } else {
                 world.m_6269_((Player)null, player, SoundEvents.f_12496_, SoundSource.BLOCKS, 1.0F, 1.0F);
                 context.m_43722_().m_41774_(1);
-                ItemStack memory = ((Item)ModItems.MEMORY_OF_CIVILIZATION.get()).m_7968_();
+                ItemStack memory = ModItems.MEMORY_OF_CIVILIZATION.get().m_7968_();
                 BlockPos pos = player.m_20183_();
                 // The returned item spawns one block above the player's block, centred at +0.5 on
                 // X and Z, not at the core.
@@ -83,7 +83,7 @@ public class ItemMemory extends Item {
                 // value still returns SUCCESS with the stack untouched.
                 if (altar.getTech() == 1) {
                     altar.Tech = 2;
-                    world.m_6269_((Player)null, player, (SoundEvent)ModSounds.SFX_POWEROFF.get(), SoundSource.BLOCKS, 4.0F, 1.0F);
+                    world.m_6269_((Player)null, player, ModSounds.SFX_POWEROFF.get(), SoundSource.BLOCKS, 4.0F, 1.0F);
                     context.m_43722_().m_41774_(1);
                     return InteractionResult.SUCCESS;
                 }
@@ -99,7 +99,7 @@ public class ItemMemory extends Item {
                 BlockPos pos = blockpos;
                 context.m_43722_().m_41774_(1);
                 // The shard remembers the starpath it was made at
-                ItemStack shard = ((Item)ModItems.STARPATH_SHARD.get()).m_7968_();
+                ItemStack shard = ModItems.STARPATH_SHARD.get().m_7968_();
                 // The shard stores the clicked starpath block's integer coordinates as TargetX,
                 // TargetY and TargetZ; a starpath at (10, 64, -3) gives exactly those three
                 // values.
@@ -108,7 +108,7 @@ public class ItemMemory extends Item {
                 shard.m_41784_().m_128405_("TargetZ", pos.m_123343_());
                 Entity entity = new ItemEntity(world, (double)pos.m_123341_() + 0.5, (double)pos.m_123342_() + 1.0, (double)pos.m_123343_() + 0.5, shard);
                 world.m_7967_(entity);
-                context.m_43725_().m_6263_((Player)null, blockpos.m_123341_(), blockpos.m_123342_(), blockpos.m_123343_(), (SoundEvent)ModSounds.SFX_POWEROFF.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+                context.m_43725_().m_6263_((Player)null, blockpos.m_123341_(), blockpos.m_123342_(), blockpos.m_123343_(), ModSounds.SFX_POWEROFF.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
                 // CONSUME on the server pairs with SUCCESS on the client.
                 return InteractionResult.CONSUME;
             }

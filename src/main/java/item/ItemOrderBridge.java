@@ -71,7 +71,7 @@ public class ItemOrderBridge extends Item
                 target.CheckObjective=null;
                 target.CheckObjective2=null;
                 // The stored "Dir" is a float; the cast to int drops the fraction.
-                target.ObjectiveDirection=(int) stack.m_41784_().m_128451_("Dir");
+                target.ObjectiveDirection=stack.m_41784_().m_128451_("Dir");
                 target.sayYes();
                 return InteractionResult.SUCCESS;
             }

@@ -95,7 +95,7 @@ public class ItemPrisonerLetter extends Item {
     		stack.m_41784_().m_128405_("TargetY",blockpos.m_123342_());
     		stack.m_41784_().m_128405_("TargetZ",blockpos.m_123343_());
     		
-    		world.m_6269_((Player)null, cc.m_43723_(), (SoundEvent)ModSounds.SFX_CONFIRM.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+    		world.m_6269_((Player)null, cc.m_43723_(), ModSounds.SFX_CONFIRM.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
         	
 	    	
 	    	return InteractionResult.SUCCESS;

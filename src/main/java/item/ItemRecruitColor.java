@@ -78,7 +78,7 @@ public class ItemRecruitColor extends Item {
 	        	if(cor2 != null) {
 	        		// The colour is stored on the centre core, not the block clicked.
 	        		cor2.giveColor = Kollor;
-	        		world.m_6269_((Player)null, cc.m_43723_(), (SoundEvent)ModSounds.SFX_CONFIRM.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+	        		world.m_6269_((Player)null, cc.m_43723_(), ModSounds.SFX_CONFIRM.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
             	
             		return InteractionResult.SUCCESS;
             	}

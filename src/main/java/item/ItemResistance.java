@@ -65,7 +65,7 @@ public InteractionResult m_6225_(UseOnContext cc)
         	// Both the clicked block and the one below are destroyed without drops.
         	world.m_46961_(blockpos, false);
         	world.m_46961_(blockpos.m_7495_(), false);
-        	cc.m_43725_().m_6263_((Player)null, blockpos.m_123341_(), blockpos.m_123342_(), blockpos.m_123343_(), (SoundEvent)ModSounds.MUSIC_MEMORY.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+        	cc.m_43725_().m_6263_((Player)null, blockpos.m_123341_(), blockpos.m_123342_(), blockpos.m_123343_(), ModSounds.MUSIC_MEMORY.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
         	// CONSUME is returned on the server after one item is used.
         	return InteractionResult.CONSUME;
     	}

@@ -332,7 +332,7 @@ public class ItemSpawnFriendly extends Item {
 
 			// With 3 passengers already present, the plane is not spawned and the stack is kept.
 			if (target.m_20197_().size() < 3 && target.getOwner() == playerIn) {
-				EntityPlane mia = (EntityPlane) ModEntities.PLANE.get().m_20592_(
+				EntityPlane mia = ModEntities.PLANE.get().m_20592_(
 						(ServerLevel) entity.f_19853_, stack, playerIn, entity.m_20183_(),
 						MobSpawnType.CONVERSION, true, true);
 				mia.tame(playerIn);
@@ -349,7 +349,7 @@ public class ItemSpawnFriendly extends Item {
 			EntityMi target = (EntityMi) entity;
 
 			if (target.m_20197_().size() < 2 && target.getOwner() == playerIn) {
-				EntityPlane mia = (EntityPlane) ModEntities.PLANE.get().m_20592_(
+				EntityPlane mia = ModEntities.PLANE.get().m_20592_(
 						(ServerLevel) entity.f_19853_, stack, playerIn, entity.m_20183_(),
 						MobSpawnType.CONVERSION, true, true);
 				mia.tame(playerIn);

@@ -37,7 +37,7 @@ public class ItemTubian_Warstaff extends SwordItem {
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         // When the stack breaks the callback runs for the main-hand slot.
-        stack.m_41622_(1, (LivingEntity)attacker, (livingEntity) -> {
+        stack.m_41622_(1, attacker, (livingEntity) -> {
             livingEntity.m_21166_(EquipmentSlot.MAINHAND);
         });
 

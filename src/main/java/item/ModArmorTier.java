@@ -71,7 +71,7 @@ public enum ModArmorTier implements ArmorMaterial {
     }
 
     public Ingredient m_6230_() {
-        return (Ingredient)this.repairMaterial.m_13971_();
+        return this.repairMaterial.m_13971_();
     }
 
     @OnlyIn(Dist.CLIENT)

@@ -13,7 +13,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.ShovelItem;
 import net.minecraft.world.item.SwordItem;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -43,7 +42,7 @@ public class ModItems {
      * earlier would fail. The item id "miseed" differs from the id of the block it places; nothing
      * requires the two to match.
      */
-    public static final RegistryObject<Item> MISEED = ITEMS.register("miseed", () -> new BlockItem((Block) ModBlocks.MIPLANT.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> MISEED = ITEMS.register("miseed", () -> new BlockItem(ModBlocks.MIPLANT.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
     /**
      * ItemTooltip takes two translation keys before the properties. The second may be null, as in
      * METALLIUM below.
@@ -378,28 +377,28 @@ public class ModItems {
      * Each block item looks up its block inside the supplier, for the same reason as MISEED: the
      * block handle is empty until blocks are registered.
      */
-    public static final RegistryObject<Item> MITOPIUM_MORTAR = ITEMS.register("mitopium_mortar", () -> new ItemBlockTooltip("tooltip.mimedex.mitopium_mortar", null, (Block) ModBlocks.MITOPIUM_MORTAR.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
-    public static final RegistryObject<Item> LAST_ALTAR = ITEMS.register("last_altar", () -> new ItemBlockTooltip("tooltip.mimedex.last_altar", null, (Block) ModBlocks.LAST_ALTAR.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
-    public static final RegistryObject<Item> MI_ANCHOR = ITEMS.register("mi_anchor", () -> new ItemBlockTooltip("tooltip.mimedex.mi_anchor", null, (Block) ModBlocks.MI_ANCHOR.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
-    public static final RegistryObject<Item> DECLARATION_BLOCK = ITEMS.register("declaration_block", () -> new ItemBlockTooltip("tooltip.mimedex.declaration_block", null, (Block) ModBlocks.DECLARATION_BLOCK.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
-    public static final RegistryObject<Item> FAMILIAR_PLANTER = ITEMS.register("familiar_planter", () -> new ItemBlockTooltip("tooltip.mimedex.familiar_planter", null, (Block) ModBlocks.FAMILIAR_PLANTER.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
-    public static final RegistryObject<Item> FAMILIAR_GATE = ITEMS.register("familiar_gate", () -> new ItemBlockTooltip("tooltip.mimedex.familiar_gate", null, (Block) ModBlocks.FAMILIAR_GATE.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
-    public static final RegistryObject<Item> FORGOTTEN_BRICKS = ITEMS.register("forgotten_bricks", () -> new ItemBlockTooltip("tooltip.mimedex.forgotten_bricks", null, (Block) ModBlocks.FORGOTTEN_BRICKS.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
-    public static final RegistryObject<Item> TUBIAN_WAYGATE = ITEMS.register("tubian_waygate", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_waygate", null, (Block) ModBlocks.TUBIAN_WAYGATE.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
-    public static final RegistryObject<Item> TUBIAN_STARPATH = ITEMS.register("tubian_starpath", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_starpath", null, (Block) ModBlocks.TUBIAN_STARPATH.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
-    public static final RegistryObject<Item> TUBIAN_WARDROCK = ITEMS.register("tubian_wardrock", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_wardrock", null, (Block) ModBlocks.TUBIAN_WARDROCK.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> MITOPIUM_MORTAR = ITEMS.register("mitopium_mortar", () -> new ItemBlockTooltip("tooltip.mimedex.mitopium_mortar", null, ModBlocks.MITOPIUM_MORTAR.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> LAST_ALTAR = ITEMS.register("last_altar", () -> new ItemBlockTooltip("tooltip.mimedex.last_altar", null, ModBlocks.LAST_ALTAR.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> MI_ANCHOR = ITEMS.register("mi_anchor", () -> new ItemBlockTooltip("tooltip.mimedex.mi_anchor", null, ModBlocks.MI_ANCHOR.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> DECLARATION_BLOCK = ITEMS.register("declaration_block", () -> new ItemBlockTooltip("tooltip.mimedex.declaration_block", null, ModBlocks.DECLARATION_BLOCK.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> FAMILIAR_PLANTER = ITEMS.register("familiar_planter", () -> new ItemBlockTooltip("tooltip.mimedex.familiar_planter", null, ModBlocks.FAMILIAR_PLANTER.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> FAMILIAR_GATE = ITEMS.register("familiar_gate", () -> new ItemBlockTooltip("tooltip.mimedex.familiar_gate", null, ModBlocks.FAMILIAR_GATE.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> FORGOTTEN_BRICKS = ITEMS.register("forgotten_bricks", () -> new ItemBlockTooltip("tooltip.mimedex.forgotten_bricks", null, ModBlocks.FORGOTTEN_BRICKS.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> TUBIAN_WAYGATE = ITEMS.register("tubian_waygate", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_waygate", null, ModBlocks.TUBIAN_WAYGATE.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> TUBIAN_STARPATH = ITEMS.register("tubian_starpath", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_starpath", null, ModBlocks.TUBIAN_STARPATH.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> TUBIAN_WARDROCK = ITEMS.register("tubian_wardrock", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_wardrock", null, ModBlocks.TUBIAN_WARDROCK.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
     /**
      * Glass, pillar and brick reuse the wardrock tooltip key, so its text shows on all four
      * blocks.
      */
-    public static final RegistryObject<Item> TUBIAN_WARDGLASS = ITEMS.register("tubian_wardglass", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_wardrock", null, (Block) ModBlocks.TUBIAN_WARDGLASS.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
-    public static final RegistryObject<Item> TUBIAN_WARDPILLAR = ITEMS.register("tubian_wardpillar", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_wardrock", null, (Block) ModBlocks.TUBIAN_WARDPILLAR.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
-    public static final RegistryObject<Item> TUBIAN_WARDBRICK = ITEMS.register("tubian_wardbrick", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_wardrock", null, (Block) ModBlocks.TUBIAN_WARDBRICK.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
-    public static final RegistryObject<Item> TUBIAN_SCARSTONE = ITEMS.register("tubian_scarstone", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_scarstone", null, (Block) ModBlocks.TUBIAN_SCARSTONE.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
-    public static final RegistryObject<Item> TUBIAN_TOTEM_INACTIVE = ITEMS.register("tubian_totem_inactive", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_totem", "tooltip.mimedex.qtubian_totem", (Block) ModBlocks.TUBIAN_TOTEM_INACTIVE.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI).m_41487_(1)));
+    public static final RegistryObject<Item> TUBIAN_WARDGLASS = ITEMS.register("tubian_wardglass", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_wardrock", null, ModBlocks.TUBIAN_WARDGLASS.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> TUBIAN_WARDPILLAR = ITEMS.register("tubian_wardpillar", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_wardrock", null, ModBlocks.TUBIAN_WARDPILLAR.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> TUBIAN_WARDBRICK = ITEMS.register("tubian_wardbrick", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_wardrock", null, ModBlocks.TUBIAN_WARDBRICK.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> TUBIAN_SCARSTONE = ITEMS.register("tubian_scarstone", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_scarstone", null, ModBlocks.TUBIAN_SCARSTONE.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> TUBIAN_TOTEM_INACTIVE = ITEMS.register("tubian_totem_inactive", () -> new ItemBlockTooltip("tooltip.mimedex.tubian_totem", "tooltip.mimedex.qtubian_totem", ModBlocks.TUBIAN_TOTEM_INACTIVE.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI).m_41487_(1)));
 
-    public static final RegistryObject<Item> OVERGROWN_METAL = ITEMS.register("overgrown_metal", () -> new ItemBlockTooltip("tooltip.mimedex.overgrown_metal", "tooltip.mimedex.qovergrown_metal", (Block) ModBlocks.OVERGROWN_METAL.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
-	public static final RegistryObject<Item> HONORIUM = ITEMS.register("honorium", () -> new ItemBlockTooltip("tooltip.mimedex.honorium", null, (Block) ModBlocks.HONORIUM.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+    public static final RegistryObject<Item> OVERGROWN_METAL = ITEMS.register("overgrown_metal", () -> new ItemBlockTooltip("tooltip.mimedex.overgrown_metal", "tooltip.mimedex.qovergrown_metal", ModBlocks.OVERGROWN_METAL.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
+	public static final RegistryObject<Item> HONORIUM = ITEMS.register("honorium", () -> new ItemBlockTooltip("tooltip.mimedex.honorium", null, ModBlocks.HONORIUM.get(), new Item.Properties().m_41491_(ModItemGroup.TAB_MI)));
 
 
 

@@ -171,7 +171,7 @@ public abstract class Level implements LevelAccessor {
         be.setLevel(this);
         blockEntities.put(be.m_58899_(), be);
         @SuppressWarnings("unchecked")
-        BlockEntityTicker<BlockEntity> ticker = (BlockEntityTicker<BlockEntity>) eb.m_142354_(this, state, (net.minecraft.world.level.block.entity.BlockEntityType<BlockEntity>) be.getType());
+        BlockEntityTicker<BlockEntity> ticker = eb.m_142354_(this, state, (net.minecraft.world.level.block.entity.BlockEntityType<BlockEntity>) be.getType());
         if (ticker != null) {
             TickingBlockEntity t = new BoundTicker(be, ticker);
             if (tickingBlockEntities) pendingTickers.add(t); else f_151512_.add(t);
