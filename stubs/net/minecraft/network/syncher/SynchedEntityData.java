@@ -45,6 +45,4 @@ public class SynchedEntityData {
             entity.m_7350_(key);
         }
     }
-
-    // our own: whether a key was defined
 }

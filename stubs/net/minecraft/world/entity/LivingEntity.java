@@ -288,7 +288,7 @@ public abstract class LivingEntity extends Entity {
     public boolean m_20984_(double x, double y, double z, boolean particles) {
         if (f_19853_ == null) return false;
         BlockPos p = new BlockPos(x, y, z);
-        while (p.m_123342_() > -64 && !solidAt(p.m_7495_())) p = p.m_7495_();
+        while (p.m_123342_() > Level.MIN_Y && !solidAt(p.m_7495_())) p = p.m_7495_();
         if (solidAt(p) || solidAt(p.m_7494_()) || !solidAt(p.m_7495_())) return false;
         m_6021_(x, p.m_123342_(), z);
         return true;
