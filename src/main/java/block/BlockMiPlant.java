@@ -52,17 +52,17 @@ public class BlockMiPlant extends CropBlock {
 	 * m_46961_(pos, false).
 	 */
 	public void spawnMi(Level worldIn, BlockPos pos) {
-		EntityMi silverfishentity = ModEntities.MI.get().m_20615_(worldIn);
+		EntityMi mi = ModEntities.MI.get().m_20615_(worldIn);
 		int rr = 0;
 		// rr is always 0, so the entity's y equals the block's y.
-		silverfishentity.m_7678_((double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + rr, (double) pos.m_123343_() + 0.5D, 0.0F, 0.0F);
-		silverfishentity.setPatrolling(true);
-		silverfishentity.Weapon = "Train";
+		mi.m_7678_((double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + rr, (double) pos.m_123343_() + 0.5D, 0.0F, 0.0F);
+		mi.setPatrolling(true);
+		mi.Weapon = "Train";
 
-		silverfishentity.m_6518_((ServerLevel) worldIn, worldIn.m_6436_(pos), MobSpawnType.PATROL, (SpawnGroupData) null, (CompoundTag) null);
-		silverfishentity.m_21373_();
+		mi.m_6518_((ServerLevel) worldIn, worldIn.m_6436_(pos), MobSpawnType.PATROL, (SpawnGroupData) null, (CompoundTag) null);
+		mi.m_21373_();
 
-		worldIn.m_7967_(silverfishentity);
+		worldIn.m_7967_(mi);
 		worldIn.m_46961_(pos, false);
 	}
 
@@ -71,72 +71,72 @@ public class BlockMiPlant extends CropBlock {
 	 * returned. The same ServerLevel cast applies.
 	 */
 	public EntityGoob spawnGoob(Level worldIn, BlockPos pos, Player pl) {
-		EntityGoob silverfishentity = ModEntities.GOOB.get().m_20615_(worldIn);
+		EntityGoob goob = ModEntities.GOOB.get().m_20615_(worldIn);
 		int rr = 0;
-		silverfishentity.m_7678_((double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + rr, (double) pos.m_123343_() + 0.5D, 0.0F, 0.0F);
-		silverfishentity.setPatrolling(true);
-		silverfishentity.tame(pl);
+		goob.m_7678_((double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + rr, (double) pos.m_123343_() + 0.5D, 0.0F, 0.0F);
+		goob.setPatrolling(true);
+		goob.tame(pl);
 
-		silverfishentity.m_6518_((ServerLevel) worldIn, worldIn.m_6436_(pos), MobSpawnType.PATROL, (SpawnGroupData) null, (CompoundTag) null);
-		silverfishentity.m_21373_();
+		goob.m_6518_((ServerLevel) worldIn, worldIn.m_6436_(pos), MobSpawnType.PATROL, (SpawnGroupData) null, (CompoundTag) null);
+		goob.m_21373_();
 
-		worldIn.m_7967_(silverfishentity);
+		worldIn.m_7967_(goob);
 		worldIn.m_46961_(pos, false);
-		return silverfishentity;
+		return goob;
 	}
 
 	/**
 	 * Same sequence as spawnGoob, with ULTRAGOOB.
 	 */
 	public EntityUltragoob spawnUltraGoob(Level worldIn, BlockPos pos, Player pl) {
-		EntityUltragoob silverfishentity = ModEntities.ULTRAGOOB.get().m_20615_(worldIn);
+		EntityUltragoob ultragoob = ModEntities.ULTRAGOOB.get().m_20615_(worldIn);
 		int rr = 0;
-		silverfishentity.m_7678_((double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + rr, (double) pos.m_123343_() + 0.5D, 0.0F, 0.0F);
-		silverfishentity.setPatrolling(true);
-		silverfishentity.tame(pl);
+		ultragoob.m_7678_((double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + rr, (double) pos.m_123343_() + 0.5D, 0.0F, 0.0F);
+		ultragoob.setPatrolling(true);
+		ultragoob.tame(pl);
 
-		silverfishentity.m_6518_((ServerLevel) worldIn, worldIn.m_6436_(pos), MobSpawnType.PATROL, (SpawnGroupData) null, (CompoundTag) null);
-		silverfishentity.m_21373_();
+		ultragoob.m_6518_((ServerLevel) worldIn, worldIn.m_6436_(pos), MobSpawnType.PATROL, (SpawnGroupData) null, (CompoundTag) null);
+		ultragoob.m_21373_();
 
-		worldIn.m_7967_(silverfishentity);
+		worldIn.m_7967_(ultragoob);
 		worldIn.m_46961_(pos, false);
-		return silverfishentity;
+		return ultragoob;
 	}
 
 	/**
 	 * Same sequence as spawnGoob, with COMMANDO.
 	 */
 	public EntityCommando spawnCommando(Level worldIn, BlockPos pos, Player pl) {
-		EntityCommando silverfishentity = ModEntities.COMMANDO.get().m_20615_(worldIn);
+		EntityCommando commando = ModEntities.COMMANDO.get().m_20615_(worldIn);
 		int rr = 0;
-		silverfishentity.m_7678_((double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + rr, (double) pos.m_123343_() + 0.5D, 0.0F, 0.0F);
-		silverfishentity.setPatrolling(true);
-		silverfishentity.tame(pl);
+		commando.m_7678_((double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + rr, (double) pos.m_123343_() + 0.5D, 0.0F, 0.0F);
+		commando.setPatrolling(true);
+		commando.tame(pl);
 
-		silverfishentity.m_6518_((ServerLevel) worldIn, worldIn.m_6436_(pos), MobSpawnType.PATROL, (SpawnGroupData) null, (CompoundTag) null);
-		silverfishentity.m_21373_();
+		commando.m_6518_((ServerLevel) worldIn, worldIn.m_6436_(pos), MobSpawnType.PATROL, (SpawnGroupData) null, (CompoundTag) null);
+		commando.m_21373_();
 
-		worldIn.m_7967_(silverfishentity);
+		worldIn.m_7967_(commando);
 		worldIn.m_46961_(pos, false);
-		return silverfishentity;
+		return commando;
 	}
 	
 	/**
 	 * Same sequence as spawnGoob, with WARPTROOPER.
 	 */
 	public EntityWarptrooper spawnWarptrooper(Level worldIn, BlockPos pos, Player pl ) {
-		EntityWarptrooper silverfishentity = ModEntities.WARPTROOPER.get().m_20615_(worldIn);
+		EntityWarptrooper warptrooper = ModEntities.WARPTROOPER.get().m_20615_(worldIn);
 		int rr = 0;
-		silverfishentity.m_7678_((double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + rr, (double) pos.m_123343_() + 0.5D, 0.0F, 0.0F);
-		silverfishentity.setPatrolling(true);
-		silverfishentity.tame(pl);
+		warptrooper.m_7678_((double) pos.m_123341_() + 0.5D, (double) pos.m_123342_() + rr, (double) pos.m_123343_() + 0.5D, 0.0F, 0.0F);
+		warptrooper.setPatrolling(true);
+		warptrooper.tame(pl);
 
-		silverfishentity.m_6518_((ServerLevel) worldIn, worldIn.m_6436_(pos), MobSpawnType.PATROL, (SpawnGroupData) null, (CompoundTag) null);
-		silverfishentity.m_21373_();
+		warptrooper.m_6518_((ServerLevel) worldIn, worldIn.m_6436_(pos), MobSpawnType.PATROL, (SpawnGroupData) null, (CompoundTag) null);
+		warptrooper.m_21373_();
 
-		worldIn.m_7967_(silverfishentity);
+		worldIn.m_7967_(warptrooper);
 		worldIn.m_46961_(pos, false);
-		return silverfishentity;
+		return warptrooper;
 	}
 
 	@Override

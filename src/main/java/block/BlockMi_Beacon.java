@@ -58,8 +58,8 @@ public class BlockMi_Beacon extends RotatedPillarEntity {
    /**
     * Startpos is not read here.
     */
-   public void spawnInfestation(Level level, BlockPos pos, BlockPos Startpos) {
-      EntityMi silverfishentity = ModEntities.MI.get().m_20615_(level);
+   public void spawnReinforcement(Level level, BlockPos pos, BlockPos Startpos) {
+      EntityMi mi = ModEntities.MI.get().m_20615_(level);
       // Spawn height: move up past blocked positions above the beacon, at most up to 5 blocks
       int rr = 1;
       // rr stays between 1 and 5. For example, if offsets 1 and 2 pass the test and 3 fails, rr
@@ -67,25 +67,25 @@ public class BlockMi_Beacon extends RotatedPillarEntity {
       while (rr < 5 && level.m_8055_(pos.m_6630_(rr)).m_60767_().m_76337_() ) {rr +=1;}
       // The cast needs a TileEntityBeacon (or nothing) at pos. A null result is handled below.
       TileEntityBeacon ent = (TileEntityBeacon) level.m_7702_(pos);
-      silverfishentity.m_7678_((double)pos.m_123341_() + 0.5D, (double)pos.m_123342_()+rr, (double)pos.m_123343_() + 0.5D, 0.0F, 0.0F);
-      silverfishentity.MissionType = "Scout";
-      silverfishentity.setPatrolling(true);
+      mi.m_7678_((double)pos.m_123341_() + 0.5D, (double)pos.m_123342_()+rr, (double)pos.m_123343_() + 0.5D, 0.0F, 0.0F);
+      mi.MissionType = "Scout";
+      mi.setPatrolling(true);
   	 	if(ent!=null) {
       	// Tech 1 to 3 gives "Spear". Above 3, the weapon is overridden to "SpearMiridium" and
       	// PowerLevel becomes 4. Tech 0 or less, or no block entity, leaves both as they were.
       	if(ent.getTech()>0) {
-      		silverfishentity.Weapon = "Spear";
+      		mi.Weapon = "Spear";
       		if(ent.getTech()>3) {
-      			silverfishentity.PowerLevel = 4;
-      			silverfishentity.Weapon = "SpearMiridium";
+      			mi.PowerLevel = 4;
+      			mi.Weapon = "SpearMiridium";
       		}
       	}
   	 	}
       // The cast requires level to be a ServerLevel.
-      silverfishentity.m_6518_((ServerLevel)level, level.m_6436_(pos), MobSpawnType.PATROL, (SpawnGroupData)null, (CompoundTag)null);
-      silverfishentity.m_21373_();
-      level.m_7967_(silverfishentity);
-      silverfishentity.equipSelf();
+      mi.m_6518_((ServerLevel)level, level.m_6436_(pos), MobSpawnType.PATROL, (SpawnGroupData)null, (CompoundTag)null);
+      mi.m_21373_();
+      level.m_7967_(mi);
+      mi.equipSelf();
    }
    
 	@Override

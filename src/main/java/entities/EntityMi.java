@@ -124,7 +124,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
    private static final EntityDataAccessor<Boolean> DATA_ID_FLAMING = SynchedEntityData.m_135353_(EntityMi.class, EntityDataSerializers.f_135035_);
    
    
-   protected SummonSilverfishGoal friendsGoal;
+   protected SummonFriendsGoal friendsGoal;
    public LeapAtTargetGoal leapGoal;
    protected GetTrained trainGoal;
    protected ExecuteTactic tacticExecute;
@@ -370,7 +370,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
    }
 
    protected void m_8099_() {
-		this.friendsGoal = new SummonSilverfishGoal(this);
+		this.friendsGoal = new SummonFriendsGoal(this);
 		this.trainGoal = new GetTrained(this);
 		this.tacticScan = new ScanTactic(this, 1D);
 		this.tacticScanTravel = new ScanTravel(this, 1D);
@@ -2117,21 +2117,21 @@ public void DriveMi(){}
         }
     }
 
-    static class SummonSilverfishGoal extends Goal
+    static class SummonFriendsGoal extends Goal
     {
-        private final EntityMi silverfish;
+        private final EntityMi mob;
         private int lookForFriends;
 
-        public SummonSilverfishGoal(EntityMi silverfishIn)
+        public SummonFriendsGoal(EntityMi mobIn)
         {
-            this.silverfish = silverfishIn;
+            this.mob = mobIn;
         }
 
         public void notifyHurt()
         {
             // Arms a 10-call countdown only when none is running and the mob is untamed, so
             // repeated hits do not restart it.
-            if (this.lookForFriends == 0 && !this.silverfish.isTame())
+            if (this.lookForFriends == 0 && !this.mob.isTame())
             {
                 this.lookForFriends = 10;
             }
@@ -2151,9 +2151,9 @@ public void DriveMi(){}
             // m_8036_.
             if (this.lookForFriends <= 0)
             {
-                Level world = this.silverfish.f_19853_;
-                RandomSource random = this.silverfish.m_217043_();
-                BlockPos blockpos = this.silverfish.m_20183_();
+                Level world = this.mob.f_19853_;
+                RandomSource random = this.mob.m_217043_();
+                BlockPos blockpos = this.mob.m_20183_();
 
                 // The update (i <= 0 ? 1 : 0) - i visits 0, 1, -1, 2, -2 … 5, -5 and then reaches
                 // 6, ending the loop, so offsets nearest the mob are tried first; j and k do the
@@ -2170,8 +2170,8 @@ public void DriveMi(){}
 
                             if (block instanceof BlockMi_Beacon beacon)
                             {
-                                beacon.spawnInfestation(world, blockpos1, this.silverfish.m_20183_());
-                                this.silverfish.m_5496_(ModSounds.MI_REINFORCE.get(), 1.0F, 1.0F / (this.silverfish.m_217043_().m_188501_() * 0.1F + 0.95F));
+                                beacon.spawnReinforcement(world, blockpos1, this.mob.m_20183_());
+                                this.mob.m_5496_(ModSounds.MI_REINFORCE.get(), 1.0F, 1.0F / (this.mob.m_217043_().m_188501_() * 0.1F + 0.95F));
                                 // Each beacon that fires becomes MI_BEACON_INACTIVE, so a later
                                 // scan cannot trigger it again.
                                 world.m_7731_(blockpos1, ModBlocks.MI_BEACON_INACTIVE.get().m_49966_(), 3);
