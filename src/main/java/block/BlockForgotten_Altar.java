@@ -95,12 +95,12 @@ public class BlockForgotten_Altar extends RotatedPillarEntity
         {
             BlockPos blockpos = pos.m_121945_(direction);
             if (!level.m_8055_(blockpos).m_60804_(level, blockpos)) {
-                Direction.Axis direction$axis = direction.m_122434_();
+                Direction.Axis axis = direction.m_122434_();
                 // On the face axis the particle sits 0.5625 from centre, just outside the block
                 // (1.0625 or -0.0625); on other axes it is spread at random.
-                double d1 = direction$axis == Direction.Axis.X ? 0.5D + 0.5625D * (double)direction.m_122429_() : (double)random.m_188501_();
-                double d2 = direction$axis == Direction.Axis.Y ? 0.5D + 0.5625D * (double)direction.m_122430_() : (double)random.m_188501_();
-                double d3 = direction$axis == Direction.Axis.Z ? 0.5D + 0.5625D * (double)direction.m_122431_() : (double)random.m_188501_();
+                double d1 = axis == Direction.Axis.X ? 0.5D + 0.5625D * (double)direction.m_122429_() : (double)random.m_188501_();
+                double d2 = axis == Direction.Axis.Y ? 0.5D + 0.5625D * (double)direction.m_122430_() : (double)random.m_188501_();
+                double d3 = axis == Direction.Axis.Z ? 0.5D + 0.5625D * (double)direction.m_122431_() : (double)random.m_188501_();
                 level.m_7106_(ParticleTypes.f_123809_, (double)pos.m_123341_() + d1, (double)pos.m_123342_() + d2, (double)pos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
             }
         }

@@ -140,12 +140,12 @@ public class BlockMitopium_Condenser extends DirectionalBlock {
         for(Direction direction : Direction.values()) {
             BlockPos blockpos = pos.m_121945_(direction);
             if (!level.m_8055_(blockpos).m_60804_(level, blockpos)) {
-                Direction.Axis direction$axis = direction.m_122434_();
+                Direction.Axis axis = direction.m_122434_();
                 // On the face axis the offset is 0.5 + 0.5625 * step, giving 1.0625 or -0.0625,
                 // just outside the block; the other axes take a random value from 0 to 1.
-                double d1 = direction$axis == Direction.Axis.X ? 0.5D + 0.5625D * (double)direction.m_122429_() : (double)randomsource.m_188501_();
-                double d2 = direction$axis == Direction.Axis.Y ? 0.5D + 0.5625D * (double)direction.m_122430_() : (double)randomsource.m_188501_();
-                double d3 = direction$axis == Direction.Axis.Z ? 0.5D + 0.5625D * (double)direction.m_122431_() : (double)randomsource.m_188501_();
+                double d1 = axis == Direction.Axis.X ? 0.5D + 0.5625D * (double)direction.m_122429_() : (double)randomsource.m_188501_();
+                double d2 = axis == Direction.Axis.Y ? 0.5D + 0.5625D * (double)direction.m_122430_() : (double)randomsource.m_188501_();
+                double d3 = axis == Direction.Axis.Z ? 0.5D + 0.5625D * (double)direction.m_122431_() : (double)randomsource.m_188501_();
                 // Velocity is the offset divided by three, so particles drift outward from the
                 // block's lower corner.
                 level.m_7106_(DustParticleOptions.f_123656_, (double)pos.m_123341_() + d1, (double)pos.m_123342_() + d2, (double)pos.m_123343_() + d3, d1 / 3F, d2 / 3F, d3 / 3F);

@@ -43,12 +43,12 @@ public class BlockMitopium_Controls extends Block {
             // Particles spawn only on faces whose neighbour is not a full solid block, so covered
             // faces stay clear.
             if (!level.m_8055_(blockpos).m_60804_(level, blockpos)) {
-                Direction.Axis direction$axis = direction.m_122434_();
+                Direction.Axis axis = direction.m_122434_();
                 // On the face axis 0.5 + 0.5625 * step puts the particle 1/16 block outside that
                 // face; the other two axes are random within the block.
-                double d1 = direction$axis == Direction.Axis.X ? 0.5D + 0.5625D * (double)direction.m_122429_() : (double)randomsource.m_188501_();
-                double d2 = direction$axis == Direction.Axis.Y ? 0.5D + 0.5625D * (double)direction.m_122430_() : (double)randomsource.m_188501_();
-                double d3 = direction$axis == Direction.Axis.Z ? 0.5D + 0.5625D * (double)direction.m_122431_() : (double)randomsource.m_188501_();
+                double d1 = axis == Direction.Axis.X ? 0.5D + 0.5625D * (double)direction.m_122429_() : (double)randomsource.m_188501_();
+                double d2 = axis == Direction.Axis.Y ? 0.5D + 0.5625D * (double)direction.m_122430_() : (double)randomsource.m_188501_();
+                double d3 = axis == Direction.Axis.Z ? 0.5D + 0.5625D * (double)direction.m_122431_() : (double)randomsource.m_188501_();
                 // Zero velocity keeps the dust hovering where it spawns.
                 level.m_7106_(DustParticleOptions.f_123656_, (double)pos.m_123341_() + d1, (double)pos.m_123342_() + d2, (double)pos.m_123343_() + d3, 0.0D, 0.0D, 0.0D);
             }

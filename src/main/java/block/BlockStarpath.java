@@ -81,13 +81,13 @@ public class BlockStarpath extends BaseEntityBlock {
 		for(Direction direction : dirs) {
 			BlockPos blockpos = pos.m_121945_(direction);
 			if (!level.m_8055_(blockpos).m_60804_(level, blockpos)) {
-				Direction.Axis direction$axis = direction.m_122434_();
+				Direction.Axis axis = direction.m_122434_();
 				// On a face's own axis, 0.5 + 0.5625 * step puts the particle 0.0625 outside that
 				// face: step -1 gives -0.0625 and step +1 gives 1.0625. The other two axes are
 				// random in 0 to 1.
-				double d0 = direction$axis == Direction.Axis.X ? 0.5D + 0.5625D * (double) direction.m_122429_() : (double) random.m_188501_();
-				double d1 = direction$axis == Direction.Axis.Y ? 0.5D + 0.5625D * (double) direction.m_122430_() : (double) random.m_188501_();
-				double d2 = direction$axis == Direction.Axis.Z ? 0.5D + 0.5625D * (double) direction.m_122431_() : (double) random.m_188501_();
+				double d0 = axis == Direction.Axis.X ? 0.5D + 0.5625D * (double) direction.m_122429_() : (double) random.m_188501_();
+				double d1 = axis == Direction.Axis.Y ? 0.5D + 0.5625D * (double) direction.m_122430_() : (double) random.m_188501_();
+				double d2 = axis == Direction.Axis.Z ? 0.5D + 0.5625D * (double) direction.m_122431_() : (double) random.m_188501_();
 				// The extra 2.0 lifts every particle; for the top face, y ends up at pos.y +
 				// 3.0625.
 				level.m_7106_(ParticleTypes.f_123760_, (double) pos.m_123341_() + d0, (double) pos.m_123342_() + 2.0D + d1, (double) pos.m_123343_() + d2, 0.0D, 0.0D, 0.0D);

@@ -81,15 +81,15 @@ public class BlockTubian_TotemPure extends RotatedPillarEntity {
 		for(Direction direction : dirs) {
 			BlockPos blockpos = pos.m_121945_(direction);
 			if (!level.m_8055_(blockpos).m_60804_(level, blockpos)) {
-				Direction.Axis direction$axis = direction.m_122434_();
+				Direction.Axis axis = direction.m_122434_();
 				// 0.5 + 0.3625 * step puts the particle 0.1375 inside a side face: step +1 gives
 				// 0.8625 and step -1 gives 0.1375. For the top and bottom faces, both x and z are
 				// random.
-				double d0 = direction$axis == Direction.Axis.X ? 0.5D + 0.3625D * (double) direction.m_122429_() : (double) random.m_188501_();
+				double d0 = axis == Direction.Axis.X ? 0.5D + 0.3625D * (double) direction.m_122429_() : (double) random.m_188501_();
 				// Height is fixed at 1, so every particle starts level with the top of the block,
 				// whichever face is open.
 				double d1 = 1f;
-				double d2 = direction$axis == Direction.Axis.Z ? 0.5D + 0.3625D * (double) direction.m_122431_() : (double) random.m_188501_();
+				double d2 = axis == Direction.Axis.Z ? 0.5D + 0.3625D * (double) direction.m_122431_() : (double) random.m_188501_();
 				// Each particle rises with an upward speed between 0.15 and 0.2.
 				level.m_7106_(ParticleTypes.f_123778_, (double) pos.m_123341_() + d0, (double) pos.m_123342_() + d1, (double) pos.m_123343_() + d2, 0.0D, 0.15D + random.m_188501_() * 0.05D, 0.0D);
 			}

@@ -316,8 +316,8 @@ public class EntityPlane extends EntityMi implements IMiRide
         {
             Damage = true;
             m_20254_(10);
-            Explosion.BlockInteraction explosion$mode = Explosion.BlockInteraction.NONE;
-            this.f_19853_.m_46511_(this, this.m_20185_(), this.m_20186_() + 0.5D, this.m_20189_(), 1.0F, explosion$mode);
+            Explosion.BlockInteraction explosionMode = Explosion.BlockInteraction.NONE;
+            this.f_19853_.m_46511_(this, this.m_20185_(), this.m_20186_() + 0.5D, this.m_20189_(), 1.0F, explosionMode);
             setDamage(true);
         }
         else if (Damage && m_21223_() >= 8.0F)

@@ -90,9 +90,9 @@ public class ModelMiHead<T extends EntityMi, M extends EntityModel<T>> extends R
 					}
 				}
 				poseStack.m_85837_((double)-0.5F, 0.0D, (double)-0.5F);
-				SkullBlock.Type skullBlock$type = ((AbstractSkullBlock)((BlockItem)headItem).m_40614_()).m_48754_();
-				SkullModelBase skullModelBase = this.skullModels.get(skullBlock$type);
-				RenderType renderType = SkullBlockRenderer.m_112523_(skullBlock$type, gameprofile);
+				SkullBlock.Type skullType = ((AbstractSkullBlock)((BlockItem)headItem).m_40614_()).m_48754_();
+				SkullModelBase skullModelBase = this.skullModels.get(skullType);
+				RenderType renderType = SkullBlockRenderer.m_112523_(skullType, gameprofile);
 				SkullBlockRenderer.m_173663_((Direction) null, 180.0F, limbSwing, poseStack, buffer, packedLight, skullModelBase, renderType);
 			} 
 			else if (!(headItem instanceof ArmorItem) || ((ArmorItem)headItem).m_40402_() != EquipmentSlot.HEAD) 
