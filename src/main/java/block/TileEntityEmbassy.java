@@ -222,8 +222,7 @@ public class TileEntityEmbassy extends BlockEntity {
 			// Box counts players within 64 blocks horizontally and 32 vertically of
 			// exchangeTarget.
 			AABB area = (new AABB(x, y, z, x + 1, y + 1, z + 1)).m_82377_(64.0D, 32.0D, 64.0D);
-			List<Player> list = lev.m_45976_(Player.class, area);
-			return list;
+			return lev.m_45976_(Player.class, area);
 	   }
 	  //spawns mi at surface, scattered around point. Only used when attacking player presence
 	  private boolean spawnMiExpedition(EntityType<?> e, String weapon, BlockPos point) {

@@ -92,8 +92,7 @@ public class TileEntityStarpath extends BlockEntity {
 		int y = f_58858_.m_123342_() + 2;
 		int z = f_58858_.m_123343_();
 		AABB area = new AABB(x, y, z, x + 1, y + 1, z + 1).m_82400_(range);
-		List<Entity> list = f_58857_.m_45976_(Entity.class, area);
-		return list;
+		return f_58857_.m_45976_(Entity.class, area);
 	}
 	
 	/**

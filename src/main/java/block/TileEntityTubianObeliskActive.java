@@ -127,8 +127,7 @@ public class TileEntityTubianObeliskActive extends BlockEntity {
 		int y = m_58899_().m_123342_();
 		int z = m_58899_().m_123343_();
 		AABB area = new AABB(x, y, z, x + 1, y + 1, z + 1).m_82377_(128, 64, 128);
-		List<Player> list = f_58857_.m_45976_(Player.class, area);
-		return list;
+		return f_58857_.m_45976_(Player.class, area);
 	}
 	
 	/**

@@ -553,8 +553,7 @@ public class EntityMi extends EntityPatrollus implements RangedAttackMob {
 
 
 	private double distanceTo(BlockPos testpos) {
-		double d0 = Math.sqrt(this.m_20275_(testpos.m_123341_(), testpos.m_123342_(), testpos.m_123343_()));
-		return d0;
+		return Math.sqrt(this.m_20275_(testpos.m_123341_(), testpos.m_123342_(), testpos.m_123343_()));
 	}
 
 

@@ -251,8 +251,7 @@ public class EntityRelicoid extends EntityAbstractLegacy
      * vertically, including this one, so callers that loop over the result also touch this mob.
      */
     private List<EntityRelicoid> scanRelicoid() {
-        final List<EntityRelicoid> recos = this.f_19853_.<EntityRelicoid>m_6443_((Class)EntityRelicoid.class, this.m_20191_().m_82377_(64.0, 10.0, 64.0), recon -> true);
-        return recos;
+        return this.f_19853_.m_6443_(EntityRelicoid.class, this.m_20191_().m_82377_(64.0, 10.0, 64.0), recon -> true);
     }
     
     /**

@@ -156,8 +156,7 @@ public abstract class EntityTrain extends Monster{
    public ArrayList<String> GetPublicEnemies()
    {
        
-       ArrayList<String> enemies = new ArrayList<String>();
-       return enemies;
+       return new ArrayList<String>();
    }
    
    protected EntityTrain(EntityType<? extends EntityTrain> type, Level level) {

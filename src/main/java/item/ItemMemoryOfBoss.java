@@ -562,8 +562,7 @@ public class ItemMemoryOfBoss extends Item {
 		// Players are counted within 128 blocks horizontally and 64 vertically of the use
 		// position, not the spawn location.
 		AABB area = new AABB(x, y, z, (x + 1), (y + 1), (z + 1)).m_82377_(128, 64, 128);
-		List<Player> list = lev.m_45976_(Player.class, area);
-		return list;
+		return lev.m_45976_(Player.class, area);
 	}
 
 	private EntityMi spawnMiExpedition(Level lev, BlockPos pos, EntityType<?> newmi, String wp, BlockPos heightPos) {
