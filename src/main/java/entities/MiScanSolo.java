@@ -477,8 +477,9 @@ public class MiScanSolo extends Goal {
                         // The jump spot is the target's position plus a random horizontal offset
                         // of -6 to +5 blocks, and 3 blocks up.
                         BlockPos tp = new BlockPos(this.tamable.m_5448_().m_20183_().m_123341_()+rr.nextInt(12)-6, this.tamable.m_5448_().m_20183_().m_123342_()+3, this.tamable.m_5448_().m_20183_().m_123343_()+rr.nextInt(12)-6);
-                        // The first loop drops down while the block below is air. The second loop
-                        // climbs while the current block is solid, so the mob lands on a surface.
+                        // The first loop drops down while the block below is air, no lower than the
+                        // world's bottom. The second loop climbs while the current block is solid,
+                        // so the mob lands on a surface.
                         while (tp.m_123342_() > lev.m_141937_() && lev.m_8055_(tp.m_7495_()).m_60795_()) {
                             tp = tp.m_7495_();
                         }
