@@ -5148,7 +5148,7 @@ public void DriveMi(){}
                 case "AbilityStrike":
                     // Blocks are destroyed only when the griefing setting is on and the entity is
                     // not tame.
-                    Explosion.BlockInteraction explosionMode = (MiCon.GRIEFING_DESTRUCTION.get()) && !tamable.isTame() ? Explosion.BlockInteraction.DESTROY : Explosion.BlockInteraction.NONE;
+                    Explosion.BlockInteraction explosionMode = MiCon.GRIEFING_DESTRUCTION.get() && !tamable.isTame() ? Explosion.BlockInteraction.DESTROY : Explosion.BlockInteraction.NONE;
                     tamable.f_19853_.m_46518_(tamable, tamable.m_20185_(), tamable.m_20186_(), tamable.m_20189_(), 1.0F, false, explosionMode);
                     // The second, larger blast always uses NONE, so it never breaks blocks
                     // whatever the setting.

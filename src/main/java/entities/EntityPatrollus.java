@@ -1242,7 +1242,7 @@ public abstract class EntityPatrollus extends EntityTrain {
 							this.mob.setPatrolling(false);
 							return;
 						} else if ((mob.MissionType == "Build")
-								|| (mob.Ammo == 1 && (MiCon.MI_SPAWN_BUILDERS.get()))) {  /// set up colony for leader
+								|| (mob.Ammo == 1 && MiCon.MI_SPAWN_BUILDERS.get())) {  /// set up colony for leader
 							List<TickingBlockEntity> cols = mob.f_19853_.f_151512_;
 							boolean Go = true;
 							BlockPos testpos = null;
