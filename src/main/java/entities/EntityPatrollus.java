@@ -658,11 +658,7 @@ public abstract class EntityPatrollus extends EntityTrain {
 	 * 20. For leaders it is capped by the officer HP bonus config value.
 	 */
 	protected double getTotalBonus() {
-		double bonus = ( getBonus() - 1.0D) * m_21051_(Attributes.f_22276_).m_22115_();
-		if (this.isPatrolLeader()) {
-			bonus = Mth.m_14005_(bonus, MiCon.OFFICER_HP_BONUS.get() );
-		}
-		return bonus;
+		return healthBonusFor(m_21051_(Attributes.f_22276_).m_22115_());
 	}
 
 
